@@ -1,0 +1,5 @@
+package com.peltanix.time.bean;
+
+public class ThemeListBean {
+
+}

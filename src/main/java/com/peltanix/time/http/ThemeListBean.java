@@ -1,0 +1,5 @@
+package com.peltanix.time.http;
+
+public class ThemeListBean {
+
+}

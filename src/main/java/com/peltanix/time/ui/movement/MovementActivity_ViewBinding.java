@@ -1,0 +1,60 @@
+package com.peltanix.time.ui.movement;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.peltanix.time.R;
+import com.peltanix.time.base.BaseSwipeRefreshActivity_ViewBinding;
+
+public class MovementActivity_ViewBinding extends BaseSwipeRefreshActivity_ViewBinding {
+  private MovementActivity target;
+
+  private View ivBackView;
+
+  @UiThread
+  public MovementActivity_ViewBinding(MovementActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MovementActivity_ViewBinding(final MovementActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mRecycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'mRecycleview'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MovementActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.mRecycleview = null;
+
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+
+    super.unbind();
+  }
+}

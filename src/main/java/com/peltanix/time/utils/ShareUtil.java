@@ -1,0 +1,7 @@
+package com.peltanix.time.utils;
+
+/**
+ * Declares no members; the sharing calls are in ShareUtils.
+ */
+public class ShareUtil {
+}
