@@ -1,5 +1,7 @@
 package com.peltanix.time.utils;
 
+import com.peltanix.time.http.Urls;
+
 import android.util.Log;
 
 import cn.sharesdk.framework.Platform;
@@ -41,7 +43,7 @@ public class ShareUtils {
     public static void wechatShared(final PriorityListener listener, int productionId) {
         // The request is asynchronous, so this method returns before anything is shared;
         // everything after that happens in onSuccess.
-        OkGo.<String>post("http://203.0.113.10:8081/share/getUrl.do")
+        OkGo.<String>post(Urls.SHARE)
                 .params("productionId", productionId)
                 .execute(new StringCallback() {
                     @Override
@@ -91,7 +93,7 @@ public class ShareUtils {
     }
 
     public static void WechatMomentsShared(final PriorityListener listener, int productionId) {
-        OkGo.<String>post("http://203.0.113.10:8081/share/getUrl.do")
+        OkGo.<String>post(Urls.SHARE)
                 .params("productionId", productionId)
                 .execute(new StringCallback() {
                     @Override
@@ -137,7 +139,7 @@ public class ShareUtils {
     }
 
     public static void qqShared(final PriorityListener listener, int productionId) {
-        OkGo.<String>post("http://203.0.113.10:8081/share/getUrl.do")
+        OkGo.<String>post(Urls.SHARE)
                 .params("productionId", productionId)
                 .execute(new StringCallback() {
                     @Override
@@ -178,7 +180,7 @@ public class ShareUtils {
     }
 
     public static void qzoneShared(final PriorityListener listener, int productionId) {
-        OkGo.<String>post("http://203.0.113.10:8081/share/getUrl.do")
+        OkGo.<String>post(Urls.SHARE)
                 .params("productionId", productionId)
                 .execute(new StringCallback() {
                     @Override
@@ -219,7 +221,7 @@ public class ShareUtils {
         // A one-element array, because the anonymous callback can only capture effectively final
         // locals but still has to replace the bean.
         final ShareBean[] bean = {new ShareBean()};
-        OkGo.<String>post("http://203.0.113.10:8081/share/getUrl.do")
+        OkGo.<String>post(Urls.SHARE)
                 .params("productionId", productionId)
                 .execute(new StringCallback() {
                     @Override

@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.coupon;
 
+import com.peltanix.time.http.Urls;
+
 import android.content.Intent;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -112,7 +114,7 @@ public class CouponFragment extends BaseSwipeRefreshFragment {
 
     private void getListData() {
         Log.e("mIndex",mIndex+"");
-        OkGo.<String>post("http://203.0.113.10:8081/couponinfo/getListPage.do")
+        OkGo.<String>post(Urls.COUPON_LIST)
                 .tag(this)
                 .params("status", mIndex)
                 .execute(new DialogCallback<String>(getActivity()) {

@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.home;
 
+import com.peltanix.time.http.Urls;
+
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -51,7 +53,7 @@ public class ADTemplateActivity extends BaseActivity  implements BaseQuickAdapte
 
     @Override
     protected void initData() {
-        OkGo.<String>post("http://203.0.113.10:8081/theme/getThemeList.do")
+        OkGo.<String>post(Urls.GET_THEME)
                 .tag(this)
                 .execute(new DialogCallback<String>(this) {
                     @Override

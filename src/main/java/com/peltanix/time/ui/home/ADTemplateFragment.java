@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.home;
 
+import com.peltanix.time.http.Urls;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -75,7 +77,7 @@ public class ADTemplateFragment extends BaseSwipeRefreshFragment implements Base
     }
 
     private void getListData() {
-        OkGo.<String>post("http://203.0.113.10:8081/onepageTemplet/getOnepageTempletPageList.do")
+        OkGo.<String>post(Urls.THEME_LIST)
                 .tag(getActivity())
                 .params("themeId", mIndex)
                 .params("pageNum", mPage)

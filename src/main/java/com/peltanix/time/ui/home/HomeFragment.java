@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.home;
 
+import com.peltanix.time.http.Urls;
+
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -112,7 +114,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void checkMsg(){
-      OkGo.<String>post("http://203.0.113.10:8081/userMsg/checkUnread.do")
+      OkGo.<String>post(Urls.CHECK_MSG)
               .tag(this)
               .execute(new StringCallback() {
                   @Override

@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.home;
 
+import com.peltanix.time.http.Urls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -170,14 +172,14 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
                             item.setIsFollowed(0);
                             tv_follow.setText("+ 关注");
                             tv_follow.setSelected(false);
-                            follow_url ="http://203.0.113.10:8081//userFollowedInfo/addOrDelete.do";
+                            follow_url =Urls.FOLLOW;
                         }
                         else{
                             followedstatus=1;
                             tv_follow.setText("已关注");
                             tv_follow.setSelected(true);
                             item.setIsFollowed(1);
-                            follow_url ="http://203.0.113.10:8081//userFollowedInfo/addOrDelete.do";
+                            follow_url =Urls.FOLLOW;
                         }
                         addFollow();
                     }
@@ -327,7 +329,7 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
     }
 
     private  void  click(){
-        PostRequest postRequest = OkGo.<String>post("http://203.0.113.10:8081/userproductionloginfo/createOrUpdate.do")
+        PostRequest postRequest = OkGo.<String>post(Urls.ADD_FAV_LIKE)
                 .tag(this)//
                 .params("productionId",productId,new boolean[0])
                 .params(mOpreatType,typeValue,new boolean[0])
@@ -359,7 +361,7 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
         }
     }
     public void refreshBanner() {
-        String url = "http://203.0.113.10:8081/activityinfo/getCarousel.do";
+        String url = Urls.GET_BANNER;
         PostRequest postRequest = OkGo.<String>post(url)
                 .tag(this);
         postRequest.execute(new StringCallback() {
@@ -383,7 +385,7 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
     }
 
     private void getBannerData() {
-        String url = "http://203.0.113.10:8081/activityinfo/getCarousel.do";
+        String url = Urls.GET_BANNER;
         PostRequest postRequest = OkGo.<String>post(url)
                 .tag(this)//
                 .params("productionId",productId,new boolean[0])
@@ -428,7 +430,7 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
         }else if(mIndex==2){
             flag = "RANKED";
         }
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://203.0.113.10:8081/index.do")
+        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(Urls.PRODUCT_LIST)
                 .tag(this)//
                 .params("pageNum",mPage,new boolean[0]))
                 .params("numPerPage",10,new boolean[0]))
@@ -481,7 +483,7 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
      * 关注或取消关注作者
      */
     private void addFollow() {
-        PostRequest request = (PostRequest) OkGo.<String>post("http://203.0.113.10:8081/userFollowedInfo/addOrDelete.do").tag(this).
+        PostRequest request = (PostRequest) OkGo.<String>post(Urls.FOLLOW).tag(this).
                 params("followedUserId", authorId, new boolean[0]);
         request.execute(new StringCallback() {
             @Override

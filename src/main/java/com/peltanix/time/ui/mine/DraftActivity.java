@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.mine;
 
+import com.peltanix.time.http.Urls;
+
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -145,7 +147,7 @@ public class DraftActivity extends BaseSwipeRefreshActivity implements BaseQuick
     }
 
     private void getListData(){
-        OkGo.<String>post("http://203.0.113.1:8081/productInfo/getRawProduct.do")
+        OkGo.<String>post(Urls.GET_DRAFT)
                 .tag(this)
                 .params("pageNum",mPage)
                 .execute(new DialogCallback<String>(this) {
@@ -196,7 +198,7 @@ public class DraftActivity extends BaseSwipeRefreshActivity implements BaseQuick
 
 
     private void deleteWork(int id){
-        OkGo.<String>post("http://203.0.113.1:8081/productInfo/deleteById.do")
+        OkGo.<String>post(Urls.DELETE_WORK)
                 .tag(this)
                 .params("id",id)
                 .execute(new StringCallback() {
@@ -215,7 +217,7 @@ public class DraftActivity extends BaseSwipeRefreshActivity implements BaseQuick
     }
 
     private void rePublish(int id){
-        OkGo.<String>post("http://203.0.113.1:8081/productInfo/updateProductStatus.do")
+        OkGo.<String>post(Urls.REPUBLISH)
                 .tag(this)
                 .params("id",id)
                 .execute(new StringCallback() {

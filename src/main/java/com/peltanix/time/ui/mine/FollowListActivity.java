@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.mine;
 
+import com.peltanix.time.http.Urls;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -60,16 +62,16 @@ public class FollowListActivity extends BaseSwipeRefreshActivity implements Base
             type=bundle.getInt("type",0);
             if (type==0){
                 tvTitle.setText("我的关注");
-                url="http://203.0.113.10:8081/userFollowedInfo/getFollow.do";
+                url=Urls.ME_FOLLOW;
             }else if (type==1){
                 tvTitle.setText("关注我的");
-                url="http://203.0.113.10:8081/userFollowedInfo/getFollowed.do";
+                url=Urls.FOLLOW_ME;
             } else if (type==2){
                 tvTitle.setText("他关注的");
-                url="http://203.0.113.10:8081/userFollowedInfo/getFollowed.do";
+                url=Urls.FOLLOW_ME;
             }else if (type==3){
                 tvTitle.setText("关注他的");
-                url="http://203.0.113.10:8081/userFollowedInfo/getFollowed.do";
+                url=Urls.FOLLOW_ME;
             }
         }else {
             tvTitle.setText("关注我的");
@@ -181,7 +183,7 @@ public class FollowListActivity extends BaseSwipeRefreshActivity implements Base
     }
     int userId;
     private void addFollow(){
-        OkGo.<String>post("http://203.0.113.10:8081/userFollowedInfo/addOrDelete.do")
+        OkGo.<String>post(Urls.FOLLOW)
                 .tag(this)
                 .params("followedUserId", userId)
                 .execute(new StringCallback() {

@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.mine;
 
+import com.peltanix.time.http.Urls;
+
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -206,11 +208,11 @@ public class HomePagectivity extends BaseActivity implements BaseQuickAdapter.Re
                 if (followedstatus == 1){
                     followedstatus = 2;
                     tvFollow.setText("未关注");
-                    follow_url="http://203.0.113.10:8081//userFollowedInfo/addOrDelete.do";
+                    follow_url=Urls.FOLLOW;
                 }else {
                     followedstatus = 1;
                     tvFollow.setText("已关注");
-                    follow_url="http://203.0.113.10:8081//userFollowedInfo/addOrDelete.do";
+                    follow_url=Urls.FOLLOW;
                 }
                 addFollow();
             }
@@ -229,7 +231,7 @@ public class HomePagectivity extends BaseActivity implements BaseQuickAdapter.Re
     @Override
     protected void initData() {
         Log.e("他的主页","进行请求");
-        OkGo.<String>post("http://203.0.113.10:8081/othermenu/getUser.do")
+        OkGo.<String>post(Urls.GET_USER)
                 .tag(this)
                 .params("userOtherId",id)
                 .params("pageNum", mPage)
@@ -284,7 +286,7 @@ public class HomePagectivity extends BaseActivity implements BaseQuickAdapter.Re
     }
     private String mOpreatType="";
     private void click() {
-        OkGo.<String>post("http://203.0.113.10:8081/userproductionloginfo/createOrUpdate.do")
+        OkGo.<String>post(Urls.ADD_FAV_LIKE)
                 .tag(this)
                 .params("productionId",productId)
                 .params(mOpreatType,typeValue)

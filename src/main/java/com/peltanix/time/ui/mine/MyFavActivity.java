@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.mine;
 
+import com.peltanix.time.http.Urls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -209,7 +211,7 @@ public class MyFavActivity extends BaseSwipeRefreshActivity implements BaseQuick
     private String mOpreatType = "";
     private int typeValue = 0;
     private void click(){
-        OkGo.<String>post("http://203.0.113.10:8081/userproductionloginfo/createOrUpdate.do")
+        OkGo.<String>post(Urls.ADD_FAV_LIKE)
                 .tag(this)
                 .params("productionId", productId)
                 .params(mOpreatType, typeValue)
@@ -246,7 +248,7 @@ public class MyFavActivity extends BaseSwipeRefreshActivity implements BaseQuick
     }
 
     private void getListData() {
-        OkGo.<String>post("http://203.0.113.10:8081/userproductionloginfo/getList.do")
+        OkGo.<String>post(Urls.FAV_LIST)
                 .tag(this)
                 .params("page", mPage)
                 .execute(new StringCallback() {

@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.mine;
 
+import com.peltanix.time.http.Urls;
+
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -229,7 +231,7 @@ public class MyProductsFragment extends BaseFragment implements BaseQuickAdapter
     }
 
     private void getListData() {
-        OkGo.<String>post("http://203.0.113.10:8081/productInfo/getProductPage.do").tag(this).params("pageNum", mPage)
+        OkGo.<String>post(Urls.MY_PRODUCTS).tag(this).params("pageNum", mPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -271,7 +273,7 @@ public class MyProductsFragment extends BaseFragment implements BaseQuickAdapter
     }
 
     private void deleteWork(int id) {
-        OkGo.<String>post("http://203.0.113.10:8081/productInfo/deleteById.do").tag(this).params("id", id)
+        OkGo.<String>post(Urls.DELETE_WORK).tag(this).params("id", id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -290,7 +292,7 @@ public class MyProductsFragment extends BaseFragment implements BaseQuickAdapter
     }
 
     private void click(int productionId) {
-        OkGo.<String>post("http://203.0.113.10:8081/userproductionloginfo/createOrUpdate.do").tag(this)
+        OkGo.<String>post(Urls.ADD_FAV_LIKE).tag(this)
                 .params("productionId", productionId).params("isShared", 1)
                 .execute(new StringCallback() {
                     @Override

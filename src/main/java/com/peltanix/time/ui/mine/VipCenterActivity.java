@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.mine;
 
+import com.peltanix.time.http.Urls;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -194,7 +196,7 @@ public class VipCenterActivity extends BaseActivity {
     }
 
     private void getVipInfo(){
-        OkGo.<String>post("http://203.0.113.10:8081//purchaseVipLogInfo/getType.do").tag(this).execute(new StringCallback() {
+        OkGo.<String>post(Urls.GET_VIPTYPE).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 vipTyoeBean = JSON.parseObject(response.body().toString(), VipTyoeBean.class);
@@ -320,7 +322,7 @@ public class VipCenterActivity extends BaseActivity {
      * 得到支付宝所需要的信息
      */
     private void getPayString() {
-        OkGo.<String>post("http://203.0.113.10:8081/purchaseVipLogInfo/add.do")
+        OkGo.<String>post(Urls.OPEN_VIP)
                 .params("paymethodType", 2)
                 .params("vipType", type)
                 .tag(this)
@@ -343,7 +345,7 @@ public class VipCenterActivity extends BaseActivity {
      * 获取微信支付消息
      */
     private void getWxPayString() {
-        OkGo.<String>post("http://203.0.113.10:8081/purchaseVipLogInfo/add.do")
+        OkGo.<String>post(Urls.OPEN_VIP)
                 .params("paymethodType", 3)
                 .params("vipType", type)
                 .tag(this)

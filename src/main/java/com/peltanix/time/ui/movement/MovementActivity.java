@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.movement;
 
+import com.peltanix.time.http.Urls;
+
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -97,7 +99,7 @@ public class MovementActivity extends BaseSwipeRefreshActivity implements BaseQu
 
     //获取用户参与的活动列表
     private void getListData() {
-        OkGo.<String>post("http://203.0.113.1:8081/activityinfo/getActivityByUser.do").tag(this)
+        OkGo.<String>post(Urls.MY_ACTIVITY).tag(this)
                 .execute(new DialogCallback<String>(this) {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.movement;
 
+import com.peltanix.time.http.Urls;
+
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -65,7 +67,7 @@ public class MovementDetail2Activity extends BaseActivity {
 
     @Override
     protected void initData() {
-        OkGo.<String>post("http://203.0.113.1:8081/activityinfo/getById.do").tag(this)
+        OkGo.<String>post(Urls.ACTIVITY_SINGLE).tag(this)
                 .params("id",id)
                 .execute(new StringCallback() {
                     @Override

@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.movement;
 
+import com.peltanix.time.http.Urls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -174,10 +176,10 @@ ivavatar.setOnClickListener(new View.OnClickListener() {
         authorId = item.getAuthorId();
         if (MovementDetailActivity.this.followedstatus == 1) {
             MovementDetailActivity.this.followedstatus = 0;
-            follow_url="http://203.0.113.10:8081//userFollowedInfo/addOrDelete.do";
+            follow_url=Urls.FOLLOW;
         } else {
             MovementDetailActivity.this.followedstatus = 1;
-            follow_url="http://203.0.113.10:8081//userFollowedInfo/addOrDelete.do";
+            follow_url=Urls.FOLLOW;
         }
         // addFollow() reads authorId, so the field must be set first. It sends only the author id
         // and not the new follow state.
@@ -309,7 +311,7 @@ ivavatar.setOnClickListener(new View.OnClickListener() {
     protected void initData() {
         Log.e("huodongid",""+id);
         // Requests are tagged with this activity so OkGo can cancel them by tag.
-        OkGo.<String>post("http://203.0.113.10:8081/activityinfo/getActivityForMe.do")
+        OkGo.<String>post(Urls.ACTIVITY_DETAIL)
                 .tag(this)
                 .params("pageNum",mPage)
                 .params("activityId",id)
@@ -377,7 +379,7 @@ ivavatar.setOnClickListener(new View.OnClickListener() {
      * mOpreatType.
      */
     private void click(){
-        OkGo.<String>post("http://203.0.113.10:8081/userproductionloginfo/createOrUpdate.do")
+        OkGo.<String>post(Urls.ADD_FAV_LIKE)
                 .tag(this)
                 .params("productionId",productId)
                 //点赞(isLiked)、收藏(isCollected)、分享(isShared):0 取消,1 设置
@@ -402,7 +404,7 @@ ivavatar.setOnClickListener(new View.OnClickListener() {
      */
     private void addFollow() {
         //关注或取消关注一个用户
-        OkGo.<String>post("http://203.0.113.10:8081/userFollowedInfo/addOrDelete.do")
+        OkGo.<String>post(Urls.FOLLOW)
                 .tag(this)
                 //被关注人id
                 .params("followedUserId",authorId)

@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.movement;
 
+import com.peltanix.time.http.Urls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -197,10 +199,10 @@ public class MyMovementDetailActivity extends BaseActivity {
                         authorId = item.getAuthorId();
                         if (MyMovementDetailActivity.this.followedstatus == 1) {
                             MyMovementDetailActivity.this.followedstatus = 0;
-                            follow_url = "http://203.0.113.1:8081//userFollowedInfo/addOrDelete.do";
+                            follow_url = Urls.FOLLOW;
                         } else {
                             MyMovementDetailActivity.this.followedstatus = 1;
-                            follow_url = "http://203.0.113.1:8081//userFollowedInfo/addOrDelete.do";
+                            follow_url = Urls.FOLLOW;
                         }
                         addFollow();
                     }
@@ -354,7 +356,7 @@ public class MyMovementDetailActivity extends BaseActivity {
     protected void initData() {
         // The request is tagged with this activity so it can be cancelled by tag. activityId is
         // the string id taken from the intent.
-        OkGo.<String>post("http://203.0.113.1:8081/activityinfo/getActivityForMe.do").tag(this)
+        OkGo.<String>post(Urls.ACTIVITY_DETAIL).tag(this)
                 .params("pageNum", mPage)
                 .params("activityId", id)
                 .execute(new StringCallback() {
@@ -559,7 +561,7 @@ public class MyMovementDetailActivity extends BaseActivity {
         // caller must set all three first. The operation name is itself the parameter key. For
         // example, isLiked=1 likes and isLiked=0 undoes the like. On success the whole page is
         // reloaded, so counts and selected states always come back from the server.
-        OkGo.<String>post("http://203.0.113.1:8081/userproductionloginfo/createOrUpdate.do").tag(this)
+        OkGo.<String>post(Urls.ADD_FAV_LIKE).tag(this)
                 .params("productionId", productId)
                 .params(mOpreatType, typeValue)
                 .execute(new StringCallback() {
@@ -580,7 +582,7 @@ public class MyMovementDetailActivity extends BaseActivity {
      * not chosen here. On success the page reloads; on failure the UI is left as it was.
      */
     private void addFollow() {
-        OkGo.<String>post("http://203.0.113.1:8081/userFollowedInfo/addOrDelete.do").tag(this)
+        OkGo.<String>post(Urls.FOLLOW).tag(this)
                 .params("followedUserId", authorId)
                 .execute(new StringCallback() {
                     @Override

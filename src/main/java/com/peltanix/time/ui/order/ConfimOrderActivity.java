@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.order;
 
+import com.peltanix.time.http.Urls;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -319,7 +321,7 @@ public class ConfimOrderActivity extends BaseActivity {
             return;
         }
 
-        OkGo.<String>post("http://203.0.113.1:8081/orderinfo/add.do")
+        OkGo.<String>post(Urls.ADD_ORDER)
                 .tag(this)
                 .params("couponId", OrderParamsBean.couponId)
                 .params("sampleId", OrderParamsBean.sampleId)
@@ -438,7 +440,7 @@ public class ConfimOrderActivity extends BaseActivity {
      * 获取默认地址
      */
     private void getDefafultAddress() {
-        OkGo.<String>post("http://203.0.113.1:8081/addressshop/getByIsDefault.do")
+        OkGo.<String>post(Urls.GET_DEFAULT_ADDRES)
                 .tag(this)
                 .execute(new DialogCallback<String>(this) {
                     @Override

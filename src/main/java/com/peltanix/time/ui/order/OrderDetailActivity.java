@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.order;
 
+import com.peltanix.time.http.Urls;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -100,7 +102,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void getOrderInfo() {
-        PostRequest request = OkGo.<String>post("http://203.0.113.10:8081/orderinfo/getById.do")
+        PostRequest request = OkGo.<String>post(Urls.ORDER_DETAIL)
                 .tag(this)
                 .params("id", OrderParamsBean.orderId);
         request.execute(new DialogCallback<String>(this) {
@@ -189,7 +191,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void deleteOrder() {
-        PostRequest request = OkGo.<String>post("http://203.0.113.10:8081/orderinfo/deleteById.do")
+        PostRequest request = OkGo.<String>post(Urls.DELETE_ORDER)
                 .tag(this)
                 .params("id", id);
         request.execute(new DialogCallback<String>(this) {
@@ -212,7 +214,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void harvest() {
-        PostRequest request = OkGo.<String>post("http://203.0.113.10:8081/orderinfo/updateStatus.do")
+        PostRequest request = OkGo.<String>post(Urls.CONFIM_RECEIVER)
                 .tag(this)
                 .params("id", id);
         request.execute(new DialogCallback<String>(this) {

@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.order;
 
+import com.peltanix.time.http.Urls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -188,7 +190,7 @@ public class OrderListActivity extends BaseSwipeRefreshActivity implements BaseQ
      * currently holds; otherwise the server message is shown.
      */
     private void deleteOrder() {
-        PostRequest<String> request = OkGo.<String>post("http://203.0.113.10:8081/orderinfo/deleteById.do")//
+        PostRequest<String> request = OkGo.<String>post(Urls.DELETE_ORDER)//
                 .tag(this);
         request.params("id", id, new boolean[0]);
         request.execute(new DialogCallback<String>(this) {
@@ -216,7 +218,7 @@ public class OrderListActivity extends BaseSwipeRefreshActivity implements BaseQ
      * success.
      */
     private void harvest() {
-        PostRequest<String> request = OkGo.<String>post("http://203.0.113.10:8081/orderinfo/updateStatus.do")//
+        PostRequest<String> request = OkGo.<String>post(Urls.CONFIM_RECEIVER)//
                 .tag(this);
         request.params("id", id, new boolean[0]);
         request.execute(new DialogCallback<String>(this) {
@@ -249,7 +251,7 @@ public class OrderListActivity extends BaseSwipeRefreshActivity implements BaseQ
      * later pages append to it.
      */
     private void getListData() {
-        PostRequest<String> request = OkGo.<String>post("http://203.0.113.10:8081/orderinfo/getList.do")//
+        PostRequest<String> request = OkGo.<String>post(Urls.ORDER_LIST)//
                 .tag(this);
         request.execute(new DialogCallback<String>(this) {
             @Override

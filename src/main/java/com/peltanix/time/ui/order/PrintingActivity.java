@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.order;
 
+import com.peltanix.time.http.Urls;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -132,7 +134,7 @@ public class PrintingActivity extends BaseSwipeRefreshActivity implements BaseQu
     }
 
     private void getListData() {
-        PostRequest<String> request = OkGo.<String>post("http://203.0.113.10:8081/sampleinfo/getListPage.do")//
+        PostRequest<String> request = OkGo.<String>post(Urls.GET_STYLE)//
                 .tag(this);
         // Sends the current 1-based page number.
         request.params("page", mPage, new boolean[0]);

@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.template;
 
+import com.peltanix.time.http.Urls;
+
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -58,7 +60,7 @@ public class ADTemplateActivity extends BaseActivity implements BaseQuickAdapter
 
     @Override
     protected void initData() {
-        OkGo.<String>post("http://203.0.113.1:8081/theme/getThemeList.do")
+        OkGo.<String>post(Urls.GET_THEME)
                 .tag(this)
                 .execute(new DialogCallback<String>(this) {
                     @Override

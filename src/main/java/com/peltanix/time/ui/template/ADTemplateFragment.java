@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.template;
 
+import com.peltanix.time.http.Urls;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -179,7 +181,7 @@ public class ADTemplateFragment extends BaseSwipeRefreshFragment implements Base
     }
 
     private void getListData() {
-        OkGo.<String>post("http://203.0.113.1:8081/onepageTemplet/getOnepageTempletPageList.do")
+        OkGo.<String>post(Urls.THEME_LIST)
                 .tag(getActivity())
                 .params("themeId", mIndex)
                 .params("pageNum", mPage)

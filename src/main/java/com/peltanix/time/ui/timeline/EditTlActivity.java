@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.timeline;
 
+import com.peltanix.time.http.Urls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -126,7 +128,7 @@ public class EditTlActivity extends BaseActivity {
 
     private void addTime() {
         String userid = SPUtils.getValue(this,"userid","");
-        String url = "http://203.0.113.10:8081/fusioninformation/add.do";
+        String url = Urls.ADD_TIMELINE;
         OkGo.<String>post(url)
                 .params("userId", userid)
                 .params("timelineName", et_name.getText().toString())
@@ -148,7 +150,7 @@ public class EditTlActivity extends BaseActivity {
     }
 
     private void updateTime() {
-        String url = "http://203.0.113.10:8081/fusioninformation/update.do";
+        String url = Urls.UPDATE_TIMELIST;
         OkGo.<String>post(url)
                 .params("id", id)
                 .params("timelineName", et_name.getText().toString())
@@ -170,7 +172,7 @@ public class EditTlActivity extends BaseActivity {
     }
 
     private void deleteTime() {
-        String url = "http://203.0.113.10:8081/fusioninformation/deleteById.do";
+        String url = Urls.DELETE_TIMELISTS;
         OkGo.<String>post(url)
                 .params("id", id)
                 .tag(this)

@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.timeline;
 
+import com.peltanix.time.http.Urls;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -183,7 +185,7 @@ public class TimeListActivity extends BaseActivity implements TakePhoto.TakeResu
 
     private void getList(int id) {
         Log.e("时光轴id", id + "");
-        OkGo.<String>post("http://203.0.113.10:8081/fusioninformation/getById.do")//
+        OkGo.<String>post(Urls.GET_TIME_LIST)//
                 .tag(this)//
                 .params("id", id)
                 .execute(new StringCallback() {
@@ -209,7 +211,7 @@ public class TimeListActivity extends BaseActivity implements TakePhoto.TakeResu
     }
 
     private void deleteTime(int delete) {
-        OkGo.<String>post("http://203.0.113.10:8081/timeinformation/deletebyId.do")//
+        OkGo.<String>post(Urls.DELETE_TIMEHOUR)//
                 .tag(this)//
                 .params("id", delete)//
                 .execute(new StringCallback() {
@@ -227,7 +229,7 @@ public class TimeListActivity extends BaseActivity implements TakePhoto.TakeResu
 
 
     private void addHour(String url) {
-        OkGo.<String>post("http://203.0.113.10:8081/timeinformation/add.do")//
+        OkGo.<String>post(Urls.ADD_TIMEHOUR)//
                 .tag(this)//
                 .params("imgUrl", url)//
                 .params("imgLocation", "")

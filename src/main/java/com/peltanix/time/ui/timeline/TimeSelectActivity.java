@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.timeline;
 
+import com.peltanix.time.http.Urls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -106,7 +108,7 @@ public class TimeSelectActivity extends BaseActivity {
 
     private void getList() {
         SPUtils.getValue(this, "userid", "");
-        OkGo.<String>post("http://203.0.113.10:8081/fusioninformation/getList.do")//
+        OkGo.<String>post(Urls.TIMELINE)//
                 .tag(this)
                 .execute(new StringCallback() {
 
@@ -134,7 +136,7 @@ public class TimeSelectActivity extends BaseActivity {
     int parent;
     private void addHour(){
         Log.e("ajfjashbfghausfgfug",address);
-        OkGo.<String>post("http://203.0.113.10:8081/timeinformation/add.do")//
+        OkGo.<String>post(Urls.ADD_TIMEHOUR)//
                 .tag(this)
                 .params("imgUrl",timeUrl)
                 .params("imgLocation",address)
@@ -152,7 +154,7 @@ public class TimeSelectActivity extends BaseActivity {
                 });
     }
     private void addHours(){
-        OkGo.<String>post("http://203.0.113.10:8081/timeinformation/updateList.do")//
+        OkGo.<String>post(Urls.UPDATE_TIMEHOURS)//
                 .tag(this)
                 .params("id",timeUrl)
                 .params("timelineId",list.get(adapter.getCheckedPosition()).getId())

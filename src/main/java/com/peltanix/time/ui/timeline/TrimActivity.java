@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.timeline;
 
+import com.peltanix.time.http.Urls;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -115,7 +117,7 @@ public class TrimActivity extends BaseActivity {
      * @param timelineId
      */
     private void getList(int timelineId) {
-        ((PostRequest) ((PostRequest) OkGo.post("http://203.0.113.1:8081/timeinformation/getList.do")
+        ((PostRequest) ((PostRequest) OkGo.post(Urls.SHOW_TIME)
                 .params("timelineId",timelineId))
                 .tag(this))
                 .execute(new StringCallback() {
@@ -144,7 +146,7 @@ public class TrimActivity extends BaseActivity {
      * 删除时刻
      */
     private void deleteTime(String id){
-        ((PostRequest) ((PostRequest) OkGo.post("http://203.0.113.1:8081/timeinformation/deletebyList.do")
+        ((PostRequest) ((PostRequest) OkGo.post(Urls.DELETE_TIMELIST)
                 .params("id",id))
                 .tag(this))
                 .execute(new StringCallback() {

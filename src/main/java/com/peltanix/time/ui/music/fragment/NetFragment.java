@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.music.fragment;
 
+import com.peltanix.time.http.Urls;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -148,7 +150,7 @@ public class NetFragment extends BaseFragment {
 
     private void getThemeList() {
 
-        OkGo.<String>post("http://203.0.113.10:8081/musictheme/getListPage.do")
+        OkGo.<String>post(Urls.GET_MUSIC_THEME)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -174,7 +176,7 @@ public class NetFragment extends BaseFragment {
     private void getMusicList(int id) {
 
         // Requests are tagged with this fragment so OkGo can cancel them by tag.
-        OkGo.<String>post("http://203.0.113.10:8081/musicinfo/getListPage.do")
+        OkGo.<String>post(Urls.GET_MUSIC_NAME)
                 .tag(this)
                 .params("themeId", id)
                 .execute(new StringCallback() {
@@ -198,7 +200,7 @@ public class NetFragment extends BaseFragment {
      * Same endpoint as getMusicList, with musicName added to narrow the results within the theme.
      */
     private void getMusicListByText(int id,String text){
-        OkGo.<String>post("http://203.0.113.10:8081/musicinfo/getListPage.do")
+        OkGo.<String>post(Urls.GET_MUSIC_NAME)
                 .tag(this)
                 .params("themeId", id)
                 .params("musicName",text)

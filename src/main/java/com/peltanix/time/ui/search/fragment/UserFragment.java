@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.search.fragment;
 
+import com.peltanix.time.http.Urls;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -114,7 +116,7 @@ public class UserFragment extends BaseFragment {
     }
 
     private void addFollow(int userId) {
-        OkGo.<String>post("http://203.0.113.1:8081/userFollowedInfo/addOrDelete.do")
+        OkGo.<String>post(Urls.FOLLOW)
                 .tag(this)
                 .params("followedUserId", userId)
                 .execute(new StringCallback() {
@@ -143,7 +145,7 @@ public class UserFragment extends BaseFragment {
         }
     }
     private void getList(String s) {
-        OkGo.<String>post("http://203.0.113.1:8081/search/getLists.do")
+        OkGo.<String>post(Urls.SEARCH)
                 .tag(this)
                 .params("searchname",s)
                 .execute(new StringCallback() {

@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.search.fragment;
 
+import com.peltanix.time.http.Urls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -257,7 +259,7 @@ public class WorksFragment extends BaseFragment {
         getList(s1);
     }
     private void getList(String s) {
-        OkGo.<String>post("http://203.0.113.1:8081/search/getLists.do")
+        OkGo.<String>post(Urls.SEARCH)
                 .tag(this)
                 .params("searchname",s)
                 .execute(new StringCallback() {
@@ -278,7 +280,7 @@ public class WorksFragment extends BaseFragment {
 
     //设置收藏状态
     private void click(int productionId, int isCollected) {
-        OkGo.<String>post("http://203.0.113.1:8081/userproductionloginfo/createOrUpdate.do")
+        OkGo.<String>post(Urls.ADD_FAV_LIKE)
                 .tag(this)
                 .params("productionId", productionId)
                 .params("isCollected", isCollected)//1为已收藏，0为未收藏
@@ -297,7 +299,7 @@ public class WorksFragment extends BaseFragment {
 
     //设置点赞状态
     private void click2(int productionId, int isLiked) {
-        OkGo.<String>post("http://203.0.113.1:8081/userproductionloginfo/createOrUpdate.do")
+        OkGo.<String>post(Urls.ADD_FAV_LIKE)
                 .tag(this)
                 .params("productionId", productionId)
                 .params("isLiked", isLiked)//1为已点赞，0为未点赞
@@ -316,7 +318,7 @@ public class WorksFragment extends BaseFragment {
 
     private void addFollow(int userId) {
 
-        OkGo.<String>post("http://203.0.113.1:8081/userFollowedInfo/addOrDelete.do")
+        OkGo.<String>post(Urls.FOLLOW)
                 .tag(this)
                 .params("followedUserId", userId)
                 .execute(new StringCallback() {
