@@ -58,6 +58,16 @@ public class UserInfoBean {
 
         private int productInfodraftCount;//代制作的作品数量(tab)
 
+        private String email;//绑定的邮箱
+
+        public String getEmail() {
+            return email;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
+        }
+
         public int getProductInfodraftCount() {
             return productInfodraftCount;
         }

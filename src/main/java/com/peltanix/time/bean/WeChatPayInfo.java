@@ -1,0 +1,96 @@
+package com.peltanix.time.bean;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+/**
+ * 微信支付参数，code 为 0 表示成功
+ */
+public class WeChatPayInfo {
+
+    private int code;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        @JSONField(name = "package")
+        private String packageValue;
+        private String noncestr;
+        private String timestamp;
+        private String sign;
+
+        public String getAppid() {
+            return appid;
+        }
+
+        public void setAppid(String appid) {
+            this.appid = appid;
+        }
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public void setPartnerid(String partnerid) {
+            this.partnerid = partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public void setPrepayid(String prepayid) {
+            this.prepayid = prepayid;
+        }
+
+        public String getPackageValue() {
+            return packageValue;
+        }
+
+        public void setPackageValue(String packageValue) {
+            this.packageValue = packageValue;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public void setNoncestr(String noncestr) {
+            this.noncestr = noncestr;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public void setTimestamp(String timestamp) {
+            this.timestamp = timestamp;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+
+        public void setSign(String sign) {
+            this.sign = sign;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.peltanix.time;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.peltanix.time.app.App;
+import com.peltanix.time.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.fail;
+
+/** 每个测试先起一个新的桩服务器（同一端口、全新数据），Urls.BASE_URL 经 backend.url 指向它。 */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+
+    private static int port;
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(port);
+        server.start();
+        if (port == 0) {
+            port = server.port();
+            System.setProperty("backend.url", "http://127.0.0.1:" + port + "/");
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** 以演示账号登录后的会话（与登录页写入的相同）。 */
+    protected void loginAsDemo() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        SPUtils.putValue(app, "userid", "1");
+        SPUtils.putValue(app, "token", "demo-token");
+        SPUtils.putValue(app, "userName", "演示用户");
+        SPUtils.putValue(app, "userpicture", "");
+        SPUtils.putValue(app, "vipType", 0);
+        App.instance().initOkGo();
+    }
+
+    /** 让主线程处理消息，直到条件成立（网络回调在主线程上送达）。 */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("条件在 10 秒内没有成立");
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        return c.setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <F extends Fragment> F fragment(FragmentActivity host, Class<F> cls) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+}

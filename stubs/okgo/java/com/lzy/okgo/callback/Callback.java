@@ -1,0 +1,18 @@
+// Stand-in for OkGo 3.x (not served here): request callback, run on the main thread except convertResponse
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public interface Callback<T> {
+
+    void onStart(Request<T, ? extends Request> request);
+
+    void onSuccess(Response<T> response);
+
+    void onError(Response<T> response);
+
+    void onFinish();
+
+    T convertResponse(okhttp3.Response response) throws Throwable;
+}

@@ -1,0 +1,9 @@
+// Stand-in for ShareSDK (not served here): hands out the share platforms
+package cn.sharesdk.framework;
+
+public class ShareSDK {
+
+    public static Platform getPlatform(String name) {
+        return new Platform(name);
+    }
+}
