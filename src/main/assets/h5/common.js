@@ -1,5 +1,5 @@
-// 后台地址：与 Urls.BASE_URL 的缺省值一致；app 传了地址（showWork）时用传来的
-var BASE = "http://203.0.113.1:8081/";
+// 后台地址：app 在页面地址的 ?base= 里传 Urls.BASE_URL（showWork 也可传）
+var BASE = decodeURIComponent((/[?&]base=([^&]*)/.exec(location.search) || ["", ""])[1]);
 var USERID = "", TOKEN = "";
 
 // 以表单POST调后台，returnCode为"0000"时把data交给ok，否则在页面上提示

@@ -1,4 +1,4 @@
-// 应用后台的替身：内存数据（种子取自 data.json），回答应用的全部接口、OSS 上传与几张网页；接口说明见 /work/server-api.md
+// 应用后台的替身：内存数据（种子取自 data.json），回答应用的全部接口、OSS 上传与几张网页；接口说明见同目录的 API.md
 package stub.server;
 
 import com.alibaba.fastjson.JSON;

@@ -35,16 +35,7 @@ public class AgreementBean {
 
     public static class DataBean {
 
-        private String title;
         private String content;//html
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
 
         public String getContent() {
             return content;

@@ -2,8 +2,8 @@ package com.peltanix.time.ui.register;
 
 import com.peltanix.time.http.Urls;
 
+import android.text.Html;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -20,17 +20,17 @@ import com.peltanix.time.utils.ToastUtil;
  */
 public class AgreementActivity extends BaseActivity {
 
-    private WebView wv;
+    private TextView tvContent;
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_news_detail;
+        return R.layout.activity_agreement;
     }
 
     @Override
     protected void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText(RegisterActivity.procotolType == 1 ? "会员协议" : "用户协议");
-        wv = findViewById(R.id.wv);
+        tvContent = findViewById(R.id.tv_content);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -48,9 +48,7 @@ public class AgreementActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         AgreementBean bean = JSON.parseObject(response.body().toString(), AgreementBean.class);
                         if (bean.getReturnCode().equals("0000")) {
-                            String html = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"></head><body>"
-                                    + bean.getData().getContent() + "</body></html>";
-                            wv.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+                            tvContent.setText(Html.fromHtml(bean.getData().getContent()));
                         } else {
                             ToastUtil.toastShow(bean.getReturnMsg());
                         }

@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.webview;
 
+import com.peltanix.time.http.Urls;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.View;
@@ -29,7 +31,7 @@ public class HourH5Activity extends BaseActivity {
     protected void initView() {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.addJavascriptInterface(new JsInteration(), "android");
-        webView.loadUrl("file:///android_asset/animation3/tour.html");
+        webView.loadUrl("file:///android_asset/animation3/tour.html?base=" + Urls.BASE_URL);
         Intent intent = getIntent();
         int id = intent.getIntExtra("id", 0);
         int hourid = intent.getIntExtra("hourid", 0);

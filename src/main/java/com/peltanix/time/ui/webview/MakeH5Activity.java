@@ -1,5 +1,7 @@
 package com.peltanix.time.ui.webview;
 
+import com.peltanix.time.http.Urls;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -125,7 +127,7 @@ public class MakeH5Activity extends BaseActivity implements TakePhoto.TakeResult
         if (parent==0){
            id = intent.getStringExtra("id");
             activityId = intent.getIntExtra("activityId", 0);
-            url="file:///android_asset/animation2/tour.html";
+            url="file:///android_asset/animation2/tour.html?base=" + Urls.BASE_URL;
             // id is a string extra spliced in unquoted, and the token is quoted. For example,
             // "7,12,'ab',3".
             ss= id + "," + userid + ",'" + token + "'," + activityId;
@@ -136,7 +138,7 @@ public class MakeH5Activity extends BaseActivity implements TakePhoto.TakeResult
             h5id = intent.getIntExtra("h5id", 0);
             // parentId carries h5id to the next step. It stays 0 when parent is 0.
             parentId=h5id;
-            url="file:///android_asset/animation4/tour.html";
+            url="file:///android_asset/animation4/tour.html?base=" + Urls.BASE_URL;
             ss=h5id  + "," + userid + ",'" + token + "'";
         }
 
