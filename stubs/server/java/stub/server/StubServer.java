@@ -361,8 +361,10 @@ public class StubServer {
                 return ok(l);
             }
             case "activityinfo/getList.do":
-            case "activityinfo/getActivityByUser.do":
-                return ok(where("activities", a -> path.contains("getList") || entry(a.getIntValue("id")) != null).stream().map(this::act).collect(Collectors.toList()));
+            case "activityinfo/getActivityByUser.do": {
+                List<JSONObject> l = where("activities", a -> path.contains("getList") || entry(a.getIntValue("id")) != null).stream().map(this::act).collect(Collectors.toList());
+                return ok(path.contains("getList") ? l : pageOf(l));
+            }
             case "activityinfo/getById.do": {
                 JSONObject a = byId("activities", pi("id"));
                 return a == null ? fail("活动不存在") : ok(act(a).fluentPut("text", a.get("text")));

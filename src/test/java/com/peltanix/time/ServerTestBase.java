@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.peltanix.time.app.App;
 import com.peltanix.time.utils.SPUtils;
 
@@ -20,6 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
@@ -30,17 +33,21 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
 
-    private static int port;
     protected StubServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(port);
+        //各个 Robolectric 沙箱共用一个端口：第一次取空闲端口并记在 backend.url 里
+        String url = System.getProperty("backend.url");
+        server = new StubServer(url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
         server.start();
-        if (port == 0) {
-            port = server.port();
-            System.setProperty("backend.url", "http://127.0.0.1:" + port + "/");
+        if (url == null) {
+            System.setProperty("backend.url", "http://127.0.0.1:" + server.port() + "/");
         }
+        //ButterKnife 点击后靠主线程上的一个任务重新放开点击；上个测试清掉了那个任务，这里放开
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

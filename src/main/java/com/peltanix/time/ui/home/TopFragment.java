@@ -129,8 +129,8 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
                     });
                 }
                 int isLiked = item.getIsLiked();
-                //排行榜第一页前三名显示名次图标
-                if(mIndex == 2 && mPage == 1){
+                //排行榜前三名显示名次图标
+                if(mIndex == 2){
                     if (helper.getAdapterPosition() == 0) {
                         iv_hg.setVisibility(View.VISIBLE);
                         iv_hg.setImageDrawable(getResources().getDrawable(R.drawable.ones));
@@ -337,6 +337,7 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                mPage = 1;
                 getListData();
             }
 
@@ -517,6 +518,7 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
         if (isNeedReflash) {
             isNeedReflash = false;
           }
+        mPage = 1;
         getListData();
         getBannerData();
     }

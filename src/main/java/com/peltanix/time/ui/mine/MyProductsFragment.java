@@ -239,7 +239,7 @@ public class MyProductsFragment extends BaseFragment implements BaseQuickAdapter
                         MyProductsBean myProductsBean = JSON.parseObject(response.body().toString(), MyProductsBean.class);
                         if (myProductsBean.getReturnCode().equals("0000")) {
                             List<MyProductsBean.DataBean.RecordListBean> recordList = myProductsBean.getData().getRecordList();
-                            if (recordList != null && recordList.size() > 0) {
+                            if (recordList != null) {
                                 if (mPage == 1) {
                                     mList = recordList;
                                     mAdapter.setNewData(mList);

@@ -100,14 +100,16 @@ public class MovementActivity extends BaseSwipeRefreshActivity implements BaseQu
     //获取用户参与的活动列表
     private void getListData() {
         OkGo.<String>post(Urls.MY_ACTIVITY).tag(this)
+                .params("pageNum", mPage)
                 .execute(new DialogCallback<String>(this) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         refreshCompleted();
+                        mAdapter.loadMoreComplete();
                         ActivityListBean bean = JSON.parseObject(response.body().toString(), ActivityListBean.class);
                         if (bean.getReturnCode().equals("0000")) {
                             List<ActivityListBean.DataBean> dataBeans = bean.getData();
-                            if (dataBeans != null && dataBeans.size() > 0) {
+                            if (dataBeans != null) {
                                 if (mPage == 1) {
                                     mList = dataBeans;
                                     mAdapter.setNewData(mList);

@@ -380,10 +380,9 @@ public class MyMovementDetailActivity extends BaseActivity {
 
                             // A non-null own-product block fills the header entry and sets both
                             // productId and myProductId. Otherwise the join panel is shown.
-                            // Neither panel is hidden again here, so whatever the layout starts
-                            // with stays until one is made visible.
                             if (bean.getData().getProductInfoforme() != null) {
                                 lin_my.setVisibility(View.VISIBLE);
+                                lin_join.setVisibility(View.GONE);
                                 MovementDetailBean.DataBean.ProductInfoformeBean productInfoforme = bean.getData().getProductInfoforme();
                                 productId = productInfoforme.getId();
                                 myProductId = productInfoforme.getId();
@@ -408,6 +407,7 @@ public class MyMovementDetailActivity extends BaseActivity {
                                 Glide.with(MyMovementDetailActivity.this).load(productInfoforme.getProductCover()).into(ivCover);
                             } else {
                                 lin_join.setVisibility(View.VISIBLE);
+                                lin_my.setVisibility(View.GONE);
                             }
 
                             if (productInfoforother != null && productInfoforother.size() >= 0) {
@@ -451,7 +451,7 @@ public class MyMovementDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_cover:
                 Intent intent = new Intent(MyMovementDetailActivity.this, ShowH5Activity.class);
-                intent.putExtra("id", productId);
+                intent.putExtra("id", myProductId);
                 // The title is whatever the header currently shows, prefixed with "" so a null
                 // never reaches the extra.
                 intent.putExtra("title", "" + tvTitle.getText().toString());
@@ -470,6 +470,7 @@ public class MyMovementDetailActivity extends BaseActivity {
                 productId = myProductId;
                 click();
                 break;
+            case R.id.iv_like:
             case R.id.ll_like://点赞
 
                 if (myIsLike == 1) {
@@ -494,7 +495,7 @@ public class MyMovementDetailActivity extends BaseActivity {
                                 typeValue = 1;
                                 click();
                             }
-                        }, productId);
+                        }, myProductId);
                     }
                 }, new View.OnClickListener() {
                     @Override
@@ -507,7 +508,7 @@ public class MyMovementDetailActivity extends BaseActivity {
                                 typeValue = 1;
                                 click();
                             }
-                        }, productId);//朋友圈
+                        }, myProductId);//朋友圈
                     }
                 }, new View.OnClickListener() {
                     @Override
@@ -520,7 +521,7 @@ public class MyMovementDetailActivity extends BaseActivity {
                                 typeValue = 1;
                                 click();
                             }
-                        }, productId);//qq
+                        }, myProductId);//qq
                     }
                 }, new View.OnClickListener() {
                     @Override
@@ -533,7 +534,7 @@ public class MyMovementDetailActivity extends BaseActivity {
                                 typeValue = 1;
                                 click();
                             }
-                        }, productId);//QQ空间
+                        }, myProductId);//QQ空间
                     }
                 }).show();
                 break;

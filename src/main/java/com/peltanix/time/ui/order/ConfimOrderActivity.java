@@ -232,6 +232,7 @@ public class ConfimOrderActivity extends BaseActivity {
         OrderParamsBean.sampleId = "" + orderBean.getSampleId();
         OrderParamsBean.productionId =  "" + orderBean.getProductionId();
         OrderParamsBean.addressId =   "" + orderBean.getAddressId();
+        addressId = orderBean.getAddressId();
         OrderParamsBean.title = orderBean.getTitle();
         OrderParamsBean.author = orderBean.getAuthor();
         OrderParamsBean.filledTime = orderBean.getFilledTime();

@@ -173,8 +173,8 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_again_buy:
                 Bundle bundle = new Bundle();
-                bundle.putString("logistics", data.getLogistics());
-                jumpTo(StreamDetailActivity.class, bundle);
+                bundle.putSerializable("order", getIntent().getSerializableExtra("order"));
+                jumpTo(ConfimOrderActivity.class, bundle);
                 break;
             case R.id.tv_stream_detail:
                 Bundle bundle1 = new Bundle();

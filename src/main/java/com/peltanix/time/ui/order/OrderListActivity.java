@@ -158,8 +158,8 @@ public class OrderListActivity extends BaseSwipeRefreshActivity implements BaseQ
                     @Override
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("logistics", bean.getLogistics());
-                        jumpTo(StreamDetailActivity.class, bundle);
+                        bundle.putSerializable("order", bean);
+                        jumpTo(ConfimOrderActivity.class, bundle);
                     }
                 });
 
@@ -253,6 +253,7 @@ public class OrderListActivity extends BaseSwipeRefreshActivity implements BaseQ
     private void getListData() {
         PostRequest<String> request = OkGo.<String>post(Urls.ORDER_LIST)//
                 .tag(this);
+        request.params("pageNum", mPage, new boolean[0]);
         request.execute(new DialogCallback<String>(this) {
             @Override
             public void onSuccess(Response<String> response) {

@@ -37,6 +37,7 @@ import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.SimpleBean;
 import com.peltanix.time.bean.TimeListBean;
+import com.peltanix.time.ui.webview.HourH5Activity;
 import com.peltanix.time.utils.DensityUtils;
 import com.peltanix.time.utils.DialogUtil;
 import com.peltanix.time.utils.OSSUtils;
@@ -143,6 +144,15 @@ public class TimeListActivity extends BaseActivity implements TakePhoto.TakeResu
                 });
             }
         };
+        maAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("id", id);
+                bundle.putInt("hourid", list.get(position).getId());
+                jumpTo(HourH5Activity.class, bundle);
+            }
+        });
         maAdapter.setHeaderView(view);
         recyclerView.setAdapter(maAdapter);
 

@@ -140,7 +140,7 @@ public class TimeSelectActivity extends BaseActivity {
                 .tag(this)
                 .params("imgUrl",timeUrl)
                 .params("imgLocation",address)
-                .params("imgTime","")
+                .params("imgTime",time)
                 .params("timelineId",list.get(adapter.getCheckedPosition()).getId())
                 .execute(new StringCallback() {
 

@@ -138,7 +138,7 @@ public class NativeFragment extends BaseFragment {
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (search.getText().toString().isEmpty()) {
                     songList.clear();
-                    songList = ScanMusicUtils.getMusicData(getActivity());
+                    songList.addAll(ScanMusicUtils.getMusicData(getActivity()));
                     mAdapter.notifyDataSetChanged();
                 } else {
                     // walk backwards so removals do not skip the following entry

@@ -224,6 +224,8 @@ public class WorksFragment extends BaseFragment {
 
                 if (Integer.parseInt(userid) == item.getAuthorId()) {
                     helper.getView(R.id.tv_follow).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.tv_follow).setVisibility(View.VISIBLE);
                 }
 
                 //跳转webview
