@@ -10,8 +10,6 @@ import com.peltanix.time.http.HttpInterceptor;
 import com.peltanix.time.utils.AtyContainer;
 import com.peltanix.time.utils.SPUtils;
 
-import java.util.concurrent.TimeUnit;
-
 import okhttp3.OkHttpClient;
 
 public class App extends Application {
@@ -67,9 +65,6 @@ public class App extends Application {
     public void initOkGo() {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new HttpInterceptor())
-                .connectTimeout(30, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .writeTimeout(30, TimeUnit.SECONDS)
                 .build();
         HttpParams params = new HttpParams();
         params.put("userid", SPUtils.getValue(this, "userid", ""));

@@ -1,7 +1,5 @@
 package com.peltanix.time.utils;
 
-import com.peltanix.time.http.Urls;
-
 import android.util.Log;
 
 import cn.sharesdk.framework.Platform;
@@ -17,6 +15,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.peltanix.time.bean.ShareBean;
+import com.peltanix.time.http.Urls;
 
 import java.util.HashMap;
 

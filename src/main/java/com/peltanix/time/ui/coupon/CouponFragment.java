@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.coupon;
 
-import com.peltanix.time.http.Urls;
-
 import android.content.Intent;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -22,6 +20,7 @@ import com.lzy.okgo.model.Response;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseSwipeRefreshFragment;
 import com.peltanix.time.bean.CouponListBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.http.callback.DialogCallback;
 import com.peltanix.time.ui.order.ConfimOrderActivity;
 import com.peltanix.time.utils.ToastUtil;

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.home;
 
-import com.peltanix.time.http.Urls;
-
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +15,7 @@ import com.lzy.okgo.model.Response;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseSwipeRefreshFragment;
 import com.peltanix.time.bean.OrderListBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.http.callback.DialogCallback;
 import com.peltanix.time.utils.ToastUtil;
 

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.home;
 
-import com.peltanix.time.http.Urls;
-
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -21,6 +19,7 @@ import com.peltanix.time.R;
 import com.peltanix.time.app.App;
 import com.peltanix.time.base.BaseFragment;
 import com.peltanix.time.bean.CheckMsgBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.ui.mine.VipCenterActivity;
 import com.peltanix.time.ui.register.LoginActivity;
 import com.peltanix.time.ui.search.SearchActivity;

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.home;
 
-import com.peltanix.time.http.Urls;
-
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +15,7 @@ import com.peltanix.time.R;
 import com.peltanix.time.base.BaseSwipeRefreshActivity;
 import com.peltanix.time.bean.NewsBean;
 import com.peltanix.time.bean.SimpleBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.utils.ToastUtil;
 
 import java.util.ArrayList;

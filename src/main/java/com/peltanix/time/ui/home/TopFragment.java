@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.home;
 
-import com.peltanix.time.http.Urls;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -35,6 +33,7 @@ import com.peltanix.time.bean.BannerBean;
 import com.peltanix.time.bean.DataSynEvent;
 import com.peltanix.time.bean.OrderParamsBean;
 import com.peltanix.time.bean.ProductListBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.ui.mine.HomePagectivity;
 import com.peltanix.time.ui.movement.MyMovementDetailActivity;
 import com.peltanix.time.ui.register.LoginActivity;

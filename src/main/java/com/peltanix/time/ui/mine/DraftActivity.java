@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.mine;
 
-import com.peltanix.time.http.Urls;
-
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,6 +24,7 @@ import com.peltanix.time.base.BaseSwipeRefreshActivity;
 import com.peltanix.time.bean.DraftListBean;
 import com.peltanix.time.bean.OrderParamsBean;
 import com.peltanix.time.bean.SimpleBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.http.callback.DialogCallback;
 import com.peltanix.time.ui.webview.MakeH5Activity;
 import com.peltanix.time.ui.webview.ShowH5Activity;

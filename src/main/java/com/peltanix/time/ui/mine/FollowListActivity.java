@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.mine;
 
-import com.peltanix.time.http.Urls;
-
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -24,6 +22,7 @@ import com.lzy.okgo.model.Response;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseSwipeRefreshActivity;
 import com.peltanix.time.bean.FollowsBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.http.callback.DialogCallback;
 import com.peltanix.time.utils.GlideHelper;
 import com.peltanix.time.utils.ToastUtil;

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.mine;
 
-import com.peltanix.time.http.Urls;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,6 +19,7 @@ import com.peltanix.time.R;
 import com.peltanix.time.app.App;
 import com.peltanix.time.base.BaseFragment;
 import com.peltanix.time.bean.UserInfoBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.ui.home.NewsActivity;
 import com.peltanix.time.ui.movement.MovementActivity;
 import com.peltanix.time.ui.order.OrderListActivity;

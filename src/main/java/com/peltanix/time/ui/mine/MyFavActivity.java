@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.mine;
 
-import com.peltanix.time.http.Urls;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -25,6 +23,7 @@ import com.lzy.okgo.model.Response;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseSwipeRefreshActivity;
 import com.peltanix.time.bean.FavListBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.ui.webview.ShowH5Activity;
 import com.peltanix.time.utils.DialogUtil;
 import com.peltanix.time.utils.EmptyViewUtil;

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.mine;
 
-import com.peltanix.time.http.Urls;
-
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +22,7 @@ import com.peltanix.time.base.BaseFragment;
 import com.peltanix.time.bean.MyProductsBean;
 import com.peltanix.time.bean.OrderParamsBean;
 import com.peltanix.time.bean.SimpleBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.ui.home.TopFragment;
 import com.peltanix.time.ui.order.PrintingActivity;
 import com.peltanix.time.ui.webview.MakeH5Activity;

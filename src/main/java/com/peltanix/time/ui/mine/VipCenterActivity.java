@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.mine;
 
-import com.peltanix.time.http.Urls;
-
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -32,6 +30,7 @@ import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.VipTyoeBean;
 import com.peltanix.time.bean.WeChatPayInfo;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.pay.weixin.WXPay;
 import com.peltanix.time.ui.register.AgreementActivity;
 import com.peltanix.time.ui.register.RegisterActivity;

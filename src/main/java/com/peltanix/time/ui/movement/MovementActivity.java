@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.movement;
 
-import com.peltanix.time.http.Urls;
-
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +20,7 @@ import com.lzy.okgo.model.Response;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseSwipeRefreshActivity;
 import com.peltanix.time.bean.ActivityListBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.http.callback.DialogCallback;
 import com.peltanix.time.utils.CustomRoundAngleImageView;
 import com.peltanix.time.utils.EmptyViewUtil;

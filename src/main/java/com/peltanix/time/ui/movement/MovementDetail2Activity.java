@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.movement;
 
-import com.peltanix.time.http.Urls;
-
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -20,6 +18,7 @@ import com.lzy.okgo.model.Response;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.ActivityDetailBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.utils.ToastUtil;
 
 public class MovementDetail2Activity extends BaseActivity {

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.movement;
 
-import com.peltanix.time.http.Urls;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -28,6 +26,7 @@ import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.DataSynEvent;
 import com.peltanix.time.bean.MovementDetailBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.ui.mine.HomePagectivity;
 import com.peltanix.time.ui.template.ADTemplateActivity;
 import com.peltanix.time.ui.webview.ShowH5Activity;

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.order;
 
-import com.peltanix.time.http.Urls;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -23,6 +21,7 @@ import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.AddressListBean;
 import com.peltanix.time.bean.SimpleBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.utils.DialogUtil;
 import com.peltanix.time.utils.EmptyViewUtil;
 import com.peltanix.time.utils.ToastUtil;

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.order;
 
-import com.peltanix.time.http.Urls;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,6 +34,7 @@ import com.peltanix.time.bean.OrderParamsBean;
 import com.peltanix.time.bean.OrderResultBean;
 import com.peltanix.time.bean.SimpleBean;
 import com.peltanix.time.bean.WeChatPayInfo;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.http.callback.DialogCallback;
 import com.peltanix.time.pay.weixin.WXPay;
 import com.peltanix.time.ui.coupon.CouponActivity;

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.order;
 
-import com.peltanix.time.http.Urls;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +20,7 @@ import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.BaseResponseBean;
 import com.peltanix.time.bean.OrderDetailBean;
 import com.peltanix.time.bean.OrderParamsBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.http.callback.DialogCallback;
 import com.peltanix.time.utils.ToastUtil;
 

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.order;
 
-import com.peltanix.time.http.Urls;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -27,6 +25,7 @@ import com.peltanix.time.base.BaseSwipeRefreshActivity;
 import com.peltanix.time.bean.BaseResponseBean;
 import com.peltanix.time.bean.OrderListBean;
 import com.peltanix.time.bean.OrderParamsBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.http.callback.DialogCallback;
 import com.peltanix.time.utils.ToastUtil;
 

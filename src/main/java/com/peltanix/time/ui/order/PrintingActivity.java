@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.order;
 
-import com.peltanix.time.http.Urls;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +25,7 @@ import com.peltanix.time.R;
 import com.peltanix.time.base.BaseSwipeRefreshActivity;
 import com.peltanix.time.bean.OrderParamsBean;
 import com.peltanix.time.bean.PrintStyleBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.http.callback.DialogCallback;
 import com.peltanix.time.utils.CustomRoundAngleImageView;
 import com.peltanix.time.utils.ToastUtil;

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.register;
 
-import com.peltanix.time.http.Urls;
-
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +11,7 @@ import com.lzy.okgo.model.Response;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.AgreementBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.utils.ToastUtil;
 
 /**

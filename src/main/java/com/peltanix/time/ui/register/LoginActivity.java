@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.register;
 
-import com.peltanix.time.http.Urls;
-
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -16,6 +14,7 @@ import com.peltanix.time.app.App;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.LoginBean;
 import com.peltanix.time.bean.SimpleBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.ui.main.MainActivity;
 import com.peltanix.time.utils.SPUtils;
 import com.peltanix.time.utils.TimeCountUtil;
@@ -69,7 +68,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 tvSwitch.setText(byCode ? "密码登录" : "验证码登录");
                 break;
             case R.id.tv_send_code:
-                sendCode();
+                sendCode(this, etPhone, tvSendCode);
                 break;
             case R.id.tv_login:
                 login();
@@ -80,13 +79,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private void sendCode() {
+    //发验证码，成功后按钮倒计时；注册页也用
+    static void sendCode(Object tag, EditText etPhone, final TextView tvSendCode) {
         String phone = etPhone.getText().toString().trim();
         if (phone.equals("")) {
             ToastUtil.toastShow("请输入手机号");
             return;
         }
-        OkGo.<String>post(Urls.SEND_CODE).tag(this)
+        OkGo.<String>post(Urls.SEND_CODE).tag(tag)
                 .params("phone", phone)
                 .execute(new StringCallback() {
                     @Override

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.register;
 
-import com.peltanix.time.http.Urls;
-
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,7 +12,7 @@ import com.lzy.okgo.model.Response;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.SimpleBean;
-import com.peltanix.time.utils.TimeCountUtil;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.utils.ToastUtil;
 
 /**
@@ -62,7 +60,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.tv_send_code:
-                sendCode();
+                LoginActivity.sendCode(this, etPhone, tvSendCode);
                 break;
             case R.id.tv_agreement:
                 procotolType = 0;
@@ -72,27 +70,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 register();
                 break;
         }
-    }
-
-    private void sendCode() {
-        String phone = etPhone.getText().toString().trim();
-        if (phone.equals("")) {
-            ToastUtil.toastShow("请输入手机号");
-            return;
-        }
-        OkGo.<String>post(Urls.SEND_CODE).tag(this)
-                .params("phone", phone)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        SimpleBean bean = JSON.parseObject(response.body().toString(), SimpleBean.class);
-                        if (bean.getReturnCode().equals("0000")) {
-                            new TimeCountUtil(60000, 1000, tvSendCode).start();
-                        } else {
-                            ToastUtil.toastShow(bean.getReturnMsg());
-                        }
-                    }
-                });
     }
 
     private void register() {

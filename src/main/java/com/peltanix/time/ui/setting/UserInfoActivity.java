@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.setting;
 
-import com.peltanix.time.http.Urls;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -26,6 +24,7 @@ import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.SimpleBean;
 import com.peltanix.time.bean.UserInfoBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.utils.GlideHelper;
 import com.peltanix.time.utils.OSSUtils;
 import com.peltanix.time.utils.SPUtils;

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.template;
 
-import com.peltanix.time.http.Urls;
-
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -20,6 +18,7 @@ import com.lzy.okgo.model.Response;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.ThemeBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.http.callback.DialogCallback;
 import com.peltanix.time.utils.ToastUtil;
 

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.template;
 
-import com.peltanix.time.http.Urls;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +21,7 @@ import com.lzy.okgo.model.Response;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseSwipeRefreshFragment;
 import com.peltanix.time.bean.TemplateBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.http.callback.DialogCallback;
 import com.peltanix.time.ui.mine.VipCenterActivity;
 import com.peltanix.time.ui.webview.MakeH5Activity;

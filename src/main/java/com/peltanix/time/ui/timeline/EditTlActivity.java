@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.timeline;
 
-import com.peltanix.time.http.Urls;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +19,7 @@ import com.lzy.okgo.model.Response;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.SimpleBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.ui.music.MusicActivity;
 import com.peltanix.time.utils.DialogUtil;
 import com.peltanix.time.utils.SPUtils;

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.timeline;
 
-import com.peltanix.time.http.Urls;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +21,7 @@ import com.lzy.okgo.model.Response;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseFragment;
 import com.peltanix.time.bean.TimeLineBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.utils.OSSUtils;
 import com.peltanix.time.utils.ToastUtil;
 

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.timeline;
 
-import com.peltanix.time.http.Urls;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -37,6 +35,7 @@ import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.SimpleBean;
 import com.peltanix.time.bean.TimeListBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.ui.webview.HourH5Activity;
 import com.peltanix.time.utils.DensityUtils;
 import com.peltanix.time.utils.DialogUtil;

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.timeline;
 
-import com.peltanix.time.http.Urls;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,6 +21,7 @@ import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.SimpleBean;
 import com.peltanix.time.bean.TimeLineBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.ui.timeline.adapter.TimeSelectAdapter;
 import com.peltanix.time.utils.SPUtils;
 import com.peltanix.time.utils.ToastUtil;

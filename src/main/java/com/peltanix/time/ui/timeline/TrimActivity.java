@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.timeline;
 
-import com.peltanix.time.http.Urls;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,6 +28,7 @@ import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.SimpleBean;
 import com.peltanix.time.bean.TimeHourBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.utils.ToastUtil;
 
 import java.util.ArrayList;

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.webview;
 
-import com.peltanix.time.http.Urls;
-
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +11,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.http.callback.DialogCallback;
 import com.peltanix.time.utils.ToastUtil;
 

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.webview;
 
-import com.peltanix.time.http.Urls;
-
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +8,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.ui.order.PrintingActivity;
 import com.peltanix.time.utils.SPUtils;
 import com.peltanix.time.utils.X5WebView;

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.webview;
 
-import com.peltanix.time.http.Urls;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +18,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.SimpleBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.http.callback.DialogCallback;
 import com.peltanix.time.ui.main.MainActivity;
 import com.peltanix.time.ui.music.MusicActivity;

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.music.fragment;
 
-import com.peltanix.time.http.Urls;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -24,6 +22,7 @@ import com.peltanix.time.R;
 import com.peltanix.time.base.BaseFragment;
 import com.peltanix.time.bean.MusicInfoBean;
 import com.peltanix.time.bean.MusicThemeBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.ui.timeline.EditTlActivity;
 import com.peltanix.time.ui.webview.MakeH5MusicActivity;
 

@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.search.fragment;
 
-import com.peltanix.time.http.Urls;
-
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseFragment;
 import com.peltanix.time.bean.SearchBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.ui.mine.HomePagectivity;
 import com.peltanix.time.utils.GlideHelper;
 import com.peltanix.time.utils.SPUtils;

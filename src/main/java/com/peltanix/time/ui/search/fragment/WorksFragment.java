@@ -1,7 +1,5 @@
 package com.peltanix.time.ui.search.fragment;
 
-import com.peltanix.time.http.Urls;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,6 +21,7 @@ import com.peltanix.time.R;
 import com.peltanix.time.base.BaseFragment;
 import com.peltanix.time.bean.OrderParamsBean;
 import com.peltanix.time.bean.SearchBean;
+import com.peltanix.time.http.Urls;
 import com.peltanix.time.ui.mine.HomePagectivity;
 import com.peltanix.time.ui.webview.ShowH5Activity;
 import com.peltanix.time.utils.DialogUtil;
