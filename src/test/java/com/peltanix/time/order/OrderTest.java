@@ -48,7 +48,6 @@ public class OrderTest extends ServerTestBase {
     @Before
     public void session() {
         loginAsDemo();
-        OrderParamsBean.couponId = ""; // 静态值会带到下一单（S4），每个测试从空开始
     }
 
     @Test
@@ -103,6 +102,17 @@ public class OrderTest extends ServerTestBase {
         JSONObject order = orders().getJSONObject(0);
         assertEquals("69.8 2 1 2 海边 0 0", order.get("totalMoney") + " " + order.get("addressId") + " " + order.get("couponId")
                 + " " + order.get("purchesCount") + " " + order.get("title") + " " + order.get("payStatus") + " " + order.get("status"));
+
+        // 下一单不再带上这张已用掉的券
+        ConfimOrderActivity next = openConfirm();
+        click(next, R.id.tv_summit);
+        waitFor(() -> ShadowLog.getLogsForTag("msp").size() == 2);
+        JSONArray all = orders();
+        int withCoupon = 0;
+        for (int i = 0; i < all.size(); i++) {
+            withCoupon += all.getJSONObject(i).getIntValue("couponId") == 1 ? 1 : 0;
+        }
+        assertEquals("6 1", all.size() + " " + withCoupon);
     }
 
     @Test

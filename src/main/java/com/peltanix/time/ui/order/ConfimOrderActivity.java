@@ -323,7 +323,7 @@ public class ConfimOrderActivity extends BaseActivity {
 
         OkGo.<String>post(Urls.ADD_ORDER)
                 .tag(this)
-                .params("couponId", OrderParamsBean.couponId)
+                .params("couponId", couponId)
                 .params("sampleId", OrderParamsBean.sampleId)
                 .params("productionId", OrderParamsBean.productionId)
                 .params("addressId", addressId)
@@ -402,7 +402,7 @@ public class ConfimOrderActivity extends BaseActivity {
         if (data != null && requestCode == REQUESTCODE) {
             CouponListBean.DataBean coupon = (CouponListBean.DataBean) data.getSerializableExtra("coupon");
             couponValue = coupon.getCouponValue();
-            OrderParamsBean.couponId ="" +coupon.getId();
+            couponId ="" +coupon.getId();
             tvCoupon.setText("-￥" + couponValue);
 
             modifyOrderNum();//计算总价
