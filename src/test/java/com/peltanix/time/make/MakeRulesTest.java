@@ -109,7 +109,7 @@ public class MakeRulesTest extends ServerTestBase {
         waitFor(() -> lastJs(h5).matches("javascript:addModalpic\\(\"(http://[^;]+/upload/[^;]+;){3}\"\\)"));
     }
 
-    /** 本地音乐：清空搜索框后列表回到全部歌曲；点歌先上传，作品配乐只回传地址。 */
+    /** 本地音乐：按歌名搜，清空搜索框后列表回到全部歌曲；点歌先上传，作品配乐只回传地址。 */
     @Test
     public void localMusicSearchAndUpload() throws Exception {
         loginAsDemo();
@@ -125,10 +125,11 @@ public class MakeRulesTest extends ServerTestBase {
         View local = fragment(music, NativeFragment.class).getView();
         row(local, "晨光");
         EditText box = local.findViewById(R.id.et_search);
-        box.setText("海风");
-        box.setText("");
+        box.setText("海");
+        box.setText("海风");   // 按框里现在的字从全部歌曲里找
         waitFor(() -> find(local, "晨光") == null);
-        box.setText("晨");   // 框已清空（监听在改动前触发）
+        assertNotNull(find(local, "海风"));
+        box.setText("");
         row(local, "摇篮曲");
         assertNotNull(find(local, "晨光"));
 

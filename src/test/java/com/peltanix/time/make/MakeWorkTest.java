@@ -195,6 +195,8 @@ public class MakeWorkTest extends ServerTestBase {
         bridge(h5).showToast();   // 页面上点“换封面”
         pickPhotos(h5, 1);
         waitFor(() -> lastJs(h5).startsWith("javascript:singleImg(\"http://127.0.0.1:" + server.port() + "/upload/"));
+        bridge(h5).next(3, parts[0]);   // 下一步：封面是换上的那张
+        assertEquals(lastJs(h5).replaceAll("^javascript:singleImg\\(\"(.*);\"\\)$", "$1"), nextStarted(h5).getStringExtra("cover"));
     }
 
     // ---------- J22 网络音乐：主题、按名搜索、点歌回传 ----------
@@ -254,9 +256,9 @@ public class MakeWorkTest extends ServerTestBase {
         assertNull(find(root(drafts), "毕业那天"));   // 已不在草稿箱
     }
 
-    // ---------- J24 重新编辑草稿 ----------
+    // ---------- J24 重新编辑草稿、作品：换的封面发布出去，没选新音乐时音乐不变 ----------
     @Test
-    public void j24_reEditDraft() {
+    public void j24_reEditDraft() throws Exception {
         loginAsDemo();
         DraftActivity drafts = start(DraftActivity.class);
         waitFor(() -> find(root(drafts), "未完成的相册") != null);
@@ -266,6 +268,31 @@ public class MakeWorkTest extends ServerTestBase {
         pageFinished(h5);
         assertEquals("javascript:changePhoto(3,1,'demo-token')", lastJs(h5));
         assertNull(Shadows.shadowOf(h5).peekNextStartedActivity());   // 不再打开相册
+
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.rb_mine);
+        click(row(fragment(main, MineFragment.class).getView(), "夏日海边"), R.id.tv_manager);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_manager_content).performClick();
+        MakeH5Activity work = open(MakeH5Activity.class, nextStarted(main));
+        pageFinished(work);
+        bridge(work).showToast();
+        pickPhotos(work, 1);
+        waitFor(() -> lastJs(work).startsWith("javascript:singleImg("));
+        String cover = lastJs(work).replaceAll("^javascript:singleImg\\(\"(.*);\"\\)$", "$1");
+        bridge(work).next(1, "http://127.0.0.1:" + server.port() + "/img/work1.png");
+        MakeH5MusicActivity step = open(MakeH5MusicActivity.class, nextStarted(work));
+        click(step, R.id.tv_next);
+        SubmitActivity submit = open(SubmitActivity.class, nextStarted(step));
+        click(submit, R.id.tv_submit);
+        waitFor(() -> "发布成功".equals(lastToast()));
+
+        MainActivity again = start(MainActivity.class);
+        click(again, R.id.rb_mine);
+        click(row(fragment(again, MineFragment.class).getView(), "夏日海边"), R.id.tv_manager);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_manager_info).performClick();
+        SubmitActivity info = start(SubmitActivity.class, nextStarted(again));
+        assertEquals(cover, info.getIntent().getStringExtra("cover"));
+        assertEquals("m1.wav", text(info, R.id.tv_music));
     }
 
     // ---------- J25 查看作品，可去印书 ----------

@@ -323,6 +323,7 @@ public class MakeH5Activity extends BaseActivity implements TakePhoto.TakeResult
                 // then changes where the URLs go.
                 if (type==1) {
                     //修改封面
+                    cover=names.get(0);
                     String finalNet = net;
                     // loadUrl is posted to the UI thread because the callback's thread is not
                     // assumed.
@@ -508,6 +509,7 @@ public class MakeH5Activity extends BaseActivity implements TakePhoto.TakeResult
                     dialog.dismiss();
                     if (type==1) {
                         //修改封面
+                        cover=names.get(0);
                         String finalNet = net;
                         runOnUiThread(new Runnable() {
                             @Override

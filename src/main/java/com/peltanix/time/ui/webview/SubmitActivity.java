@@ -106,8 +106,11 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
                 .params("id", getIntent().getIntExtra("id", 0))
                 .params("productName", etName.getText().toString().trim())
                 .params("productCover", cover)
-                .params("publicFlag", rbPrivate.isChecked() ? 0 : 1)
-                .params("musicUrl", music);
+                .params("publicFlag", rbPrivate.isChecked() ? 0 : 1);
+        //没选新音乐时不带 musicUrl，重新编辑的作品保留原来的音乐
+        if (music != null && !music.equals("")) {
+            request.params("musicUrl", music);
+        }
         //重新编辑的作品不带活动，不能把原来的活动清掉
         int activityId = getIntent().getIntExtra("activityid", 0);
         if (activityId > 0) {

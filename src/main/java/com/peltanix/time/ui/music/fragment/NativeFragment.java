@@ -136,9 +136,14 @@ public class NativeFragment extends BaseFragment {
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                songList.clear();
+                songList.addAll(ScanMusicUtils.getMusicData(getActivity()));
                 if (search.getText().toString().isEmpty()) {
-                    songList.clear();
-                    songList.addAll(ScanMusicUtils.getMusicData(getActivity()));
                     mAdapter.notifyDataSetChanged();
                 } else {
                     // walk backwards so removals do not skip the following entry
@@ -150,13 +155,6 @@ public class NativeFragment extends BaseFragment {
                     }
                     mAdapter.notifyDataSetChanged();
                 }
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-
             }
 
             @Override
