@@ -616,7 +616,7 @@ public class StubServer {
 
     private JSONObject coupon(JSONObject c) {
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(c.getString("endTime")));
-        return c.clone().fluentPut("betweenDays", Math.max(0, days))
+        return c.clone().fluentPut("betweenDays", days)
                 .fluentPut("status", c.getIntValue("status") == 1 ? 1 : days < 0 ? 2 : 0);
     }
 

@@ -91,7 +91,9 @@ public class AddressCouponVipTest extends ServerTestBase {
 
         click(row(usable, 2), R.id.tv_look_expire);
         CouponExpireActivity e = start(CouponExpireActivity.class, nextStarted(c));
-        assertEquals("春季券15元", text(row(loaded(fragment(e, CouponFragment.class).getView(), 1), 0), R.id.tv_title));
+        View expired = row(loaded(fragment(e, CouponFragment.class).getView(), 1), 0);
+        assertEquals("春季券15元", text(expired, R.id.tv_title));
+        assertEquals(View.INVISIBLE, expired.findViewById(R.id.tv_effective_hint).getVisibility()); // 三天前过期，不是今天
     }
 
     @Test

@@ -176,9 +176,10 @@ public class OrderTest extends ServerTestBase {
         click(row(rv, 1), R.id.tv_harvest);
         waitFor(() -> text(row(rv, 1), R.id.tv_status).equals("已完成"));
         assertEquals("已经确认收货", lastToast());
-        click(row(rv, 3), R.id.tv_delete_order);
+        click(row(rv, 2), R.id.tv_delete_order); // 已取消、无物流的那行，删后由已完成的订单3接上
         waitFor(() -> size(rv) == 3);
         assertEquals("订单删除成功", lastToast());
+        assertEquals(View.VISIBLE, row(rv, 2).findViewById(R.id.tv_again_buy).getVisibility());
 
         row(rv, 0).performClick();
         Intent open = nextStarted(list);
@@ -197,6 +198,10 @@ public class OrderTest extends ServerTestBase {
         settle();
         assertEquals(12, size(rv));
         assertEquals("下单时间:2024-06-16 11:00:00", text(row(rv, 11), R.id.tv_order_time));
+        click(row(rv, 11), R.id.tv_delete_order); // 删后从第一页重新加载
+        waitFor(() -> size(rv) != 12);
+        settle();
+        assertEquals(10, size(rv));
     }
 
     @Test
@@ -212,6 +217,7 @@ public class OrderTest extends ServerTestBase {
         assertEquals("运单号：SF1000000001", text(stream, R.id.tv_logistics));
         click(detail, R.id.tv_harvest);
         waitFor(() -> text(detail, R.id.tv_status_hint).equals("已完成"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_wait_receive).getVisibility());
         click(detail, R.id.tv_delete_order);
         waitFor(detail::isFinishing);
         assertEquals("订单删除成功", lastToast());

@@ -140,6 +140,7 @@ public class OrderDetailActivity extends BaseActivity {
                             break;
                         case 2:
                             tvStatusHint.setText("已完成");
+                            llWaitReceive.setVisibility(View.GONE);
                             ivState.setBackgroundResource(R.drawable.bg_finish);
                             llFinshed.setVisibility(View.VISIBLE);
                             break;

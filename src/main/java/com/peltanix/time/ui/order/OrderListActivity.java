@@ -93,6 +93,7 @@ public class OrderListActivity extends BaseSwipeRefreshActivity implements BaseQ
                 helper.getView(R.id.ll_wait_send).setVisibility(View.GONE);
                 helper.getView(R.id.ll_wait_receive).setVisibility(View.GONE);
                 helper.getView(R.id.ll_finshed).setVisibility(View.GONE);
+                helper.getView(R.id.tv_again_buy).setVisibility(View.VISIBLE);
                 Glide.with(OrderListActivity.this).load(bean.getSampleinfourl()).into(imageView);
 
                 switch (bean.getStatus()) {
@@ -185,8 +186,8 @@ public class OrderListActivity extends BaseSwipeRefreshActivity implements BaseQ
     }
 
     /**
-     * Deletes the order held in id. On success the list is fetched again with whatever mPage
-     * currently holds; otherwise the server message is shown.
+     * Deletes the order held in id. On success the list is fetched again from page one;
+     * otherwise the server message is shown.
      */
     private void deleteOrder() {
         PostRequest<String> request = OkGo.<String>post(Urls.DELETE_ORDER)//
@@ -199,7 +200,7 @@ public class OrderListActivity extends BaseSwipeRefreshActivity implements BaseQ
                 // "0000" is the success return code. Any other code shows returnMsg.
                 if (bean.getReturnCode().equals("0000")) {
                     ToastUtil.toastShow("订单删除成功");
-                    getListData();
+                    onRefresh();
                 } else {
                     ToastUtil.toastShow(bean.getReturnMsg());
                 }
@@ -213,8 +214,8 @@ public class OrderListActivity extends BaseSwipeRefreshActivity implements BaseQ
     }
 
     /**
-     * Confirms receipt of the order held in id through updateStatus.do and reloads the list on
-     * success.
+     * Confirms receipt of the order held in id through updateStatus.do and reloads the list from
+     * page one on success.
      */
     private void harvest() {
         PostRequest<String> request = OkGo.<String>post(Urls.CONFIM_RECEIVER)//
@@ -226,7 +227,7 @@ public class OrderListActivity extends BaseSwipeRefreshActivity implements BaseQ
                 BaseResponseBean bean = JSON.parseObject(response.body().toString(), BaseResponseBean.class);
                 if (bean.getReturnCode().equals("0000")) {
                     ToastUtil.toastShow("已经确认收货");
-                    getListData();
+                    onRefresh();
                 } else {
                     ToastUtil.toastShow(bean.getReturnMsg());
                 }
