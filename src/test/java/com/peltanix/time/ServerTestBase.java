@@ -9,6 +9,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.lzy.okgo.OkGo;
 import com.peltanix.time.app.App;
 import com.peltanix.time.utils.SPUtils;
 
@@ -51,7 +52,12 @@ public abstract class ServerTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        //还在路上的请求被停掉的服务器截断时，残缺的答复会送进下一个测试：先等它们收完
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
         server.stop();
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +36,7 @@ public class StartApp extends ServerTestBase {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("清单里没有 LAUNCHER", launch);
         Activity splash = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+        waitFor(() -> ((ImageView) splash.findViewById(R.id.iv_photo)).getDrawable() != null);   // 闪屏图已画上
         shot(splash, "1-splash");
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
 import com.peltanix.time.R;
 import com.peltanix.time.ServerTestBase;
 import com.peltanix.time.ui.home.HomeFragment;
@@ -203,6 +204,7 @@ public class HomeTest extends ServerTestBase {
         HomePagectivity page = start(HomePagectivity.class, in);
         RecyclerView list = page.findViewById(R.id.recycleview);
         until(() -> titles(list).equals(Arrays.asList("毕业快乐", "樱花季")));
+        quiet(); // 页面打开时 initData 与 onResume 各取一次作者信息：两次答复都用上了再点关注
         View head = row(list, 0);
         assertEquals("林小满", text(head, R.id.tv_nackname));
         assertEquals("已关注", text(head, R.id.tv_follow));
@@ -214,10 +216,13 @@ public class HomeTest extends ServerTestBase {
         click(head, R.id.tv_follow);
         until(() -> count(head, "粉丝").equals("2") && text(head, R.id.tv_follow).equals("已关注"));
 
+        quiet();
         click(row(list, "毕业快乐"), R.id.iv_like);
         until(() -> text(row(list, "毕业快乐"), R.id.tv_like_num).equals("4"));
+        quiet();
         click(row(list, "樱花季"), R.id.iv_fav);
         until(() -> !row(list, "樱花季").findViewById(R.id.iv_fav).isSelected());
+        quiet();
         click(row(list, "毕业快乐"), R.id.iv_share);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_qq).performClick();
         until(() -> text(row(list, "毕业快乐"), R.id.tv_share_num).equals("1"));
@@ -331,6 +336,13 @@ public class HomeTest extends ServerTestBase {
                 return false;
             }
         });
+    }
+
+    /** 等页面发出的请求都答复完、答复都用上（翻页与重载的答复先后不定） */
+    private static void quiet() {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        settle();
     }
 
     private static void settle() {
