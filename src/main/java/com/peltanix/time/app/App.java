@@ -15,6 +15,10 @@ import okhttp3.OkHttpClient;
 public class App extends Application {
 
     private static App instance;
+    //只建一次：每个 HttpInterceptor 都给 Logger 加一个适配器，退出登录时重建会与正在打日志的请求线程冲突
+    private final OkHttpClient client = new OkHttpClient.Builder()
+            .addInterceptor(new HttpInterceptor())
+            .build();
 
     public static App instance() {
         return instance;
@@ -63,9 +67,6 @@ public class App extends Application {
      * 登录、退出后重新调用，每个请求都带上当前的 userid 和 token
      */
     public void initOkGo() {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new HttpInterceptor())
-                .build();
         HttpParams params = new HttpParams();
         params.put("userid", SPUtils.getValue(this, "userid", ""));
         params.put("token", SPUtils.getValue(this, "token", ""));
