@@ -5,10 +5,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.peltanix.time.app.App;
 import com.peltanix.time.utils.SPUtils;
@@ -23,8 +28,15 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 import stub.server.StubServer;
 
@@ -59,6 +71,40 @@ public abstract class ServerTestBase {
             Thread.sleep(20);
         }
         server.stop();
+    }
+
+    /** 换一份数据重启桩服务器：edit 改的是 data.json 的一份拷贝。 */
+    protected void serve(Consumer<JSONObject> edit) throws Exception {
+        JSONObject db = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
+        edit.accept(db);
+        File f = File.createTempFile("data", ".json");
+        f.deleteOnExit();
+        Files.write(f.toPath(), db.toJSONString().getBytes(StandardCharsets.UTF_8));
+        int port = server.port();
+        server.stop();
+        server = new StubServer(port, f.getPath()).start();
+    }
+
+    /** db 里 table 的第一条复制 n 份加在后面，第 i 份（从 0 起）交给 set 改。 */
+    protected static void copies(JSONObject db, String table, int n, BiConsumer<JSONObject, Integer> set) {
+        JSONArray a = db.getJSONArray(table);
+        for (int i = 0; i < n; i++) {
+            JSONObject x = a.getJSONObject(0).clone();
+            set.accept(x, i);
+            a.add(x);
+        }
+    }
+
+    /** 一页页滑到列表底，直到页脚显示"没有更多数据"；返回那时的项数（含头、页脚）。 */
+    protected static int scrollToEnd(RecyclerView rv) {
+        waitFor(() -> {
+            int last = rv.getAdapter().getItemCount() - 1;
+            rv.scrollToPosition(last);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            View footer = rv.getLayoutManager().findViewByPosition(last);
+            return footer instanceof TextView && ((TextView) footer).getText().toString().equals("没有更多数据");
+        });
+        return rv.getAdapter().getItemCount();
     }
 
     /** 以演示账号登录后的会话（与登录页写入的相同）。 */

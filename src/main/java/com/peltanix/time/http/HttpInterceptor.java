@@ -65,16 +65,15 @@ public class HttpInterceptor implements Interceptor {
         HttpUrl httpUrl = request.url();
         try {
             if (isPlaintext(requestBody.contentType())) {
-                //打印请求体字符串
-                String requestBodyStr = bodyToString(request);
-                log("请求链接和参数：" + httpUrl.toString() + "----" + requestBodyStr);
+                //只打印请求链接：请求体里有密码、验证码和令牌
+                log("请求链接：" + httpUrl.toString());
             }
         } catch (Exception e) {
             OkLogger.printStackTrace(e);
         }
     }
 
-    private Response logForResponse(Response response, long tookMs) {
+    private Response logForResponse(Response response, long tookMs) throws IOException {
         Response.Builder builder = response.newBuilder();
         Response clone = builder.build();
         ResponseBody responseBody = clone.body();
@@ -101,6 +100,9 @@ public class HttpInterceptor implements Interceptor {
             } else {
                 log("\tbody: " + "maybe [binary body], omitted!");
             }
+        } catch (IOException e) {
+            //返回数据没读完：交给调用者按网络错误处理，不把读了一半的答复当成功
+            throw e;
         } catch (Exception e) {
             OkLogger.printStackTrace(e);
         }

@@ -1,8 +1,8 @@
 package com.peltanix.time.http;
 
 public class Urls {
-    //后台地址：系统属性 backend.url 可指向别的服务器，缺省为原地址
-    public static final String BASE_URL = System.getProperty("backend.url", "http://203.0.113.1:8081/");
+    //后台地址：系统属性 backend.url 可指向别的服务器，缺省为原地址，走 HTTPS（账号、密码和令牌都经由这里）
+    public static final String BASE_URL = System.getProperty("backend.url", "https://203.0.113.1:8081/");
 
     public static final String REGIST = BASE_URL + "regist/registWithPword.do";//注册
     public static final String SEND_CODE = BASE_URL + "sms/send.do";//验证码

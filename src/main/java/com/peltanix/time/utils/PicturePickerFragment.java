@@ -77,16 +77,21 @@ public class PicturePickerFragment {
      * @return 图片路径
      */
     public String getPath(Uri uri) {
+        path = null;
         String[] projection = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(fragment.getActivity(), uri, projection, null, null, null);
         // loadInBackground runs the query on the calling thread and returns only when the cursor
         // is ready.
         Cursor cursor = loader.loadInBackground();
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            path = cursor.getString(column_index);
-            cursor.close();
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(column_index);
+                }
+            } finally {
+                cursor.close();
+            }
         }
         if (path == null) {
             path = uri.toString().substring(7, uri.toString().length());

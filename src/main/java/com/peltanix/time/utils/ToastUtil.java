@@ -13,9 +13,9 @@ public class ToastUtil {
     public static void toastShow(String msg){
         if (toast==null){
 
-            // The first call binds the toast to whichever activity AtyContainer reports as current
-            // at that moment.
-            toast = Toast.makeText(AtyContainer.getInstance().currentActivity(),msg,Toast.LENGTH_SHORT);
+            // The toast is made on the application context of the current activity, so it keeps
+            // no finished activity alive.
+            toast = Toast.makeText(AtyContainer.getInstance().currentActivity().getApplicationContext(),msg,Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
 
 

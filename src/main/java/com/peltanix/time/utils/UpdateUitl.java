@@ -45,13 +45,11 @@ public class UpdateUitl {
 
 
     /**
-     * EditText 光标保持在去除首尾空白后的文本长度处
+     * EditText 光标移到文本末尾
      * @param editText 输入框
      */
     public static void EditTextEnd(EditText editText){
-        // Uses the trimmed length, so "ab  " puts the cursor at 2, before the trailing spaces, and
-        // " ab" puts it between a and b.
-        editText.setSelection(editText.getText().toString().trim().length());
+        editText.setSelection(editText.getText().length());
     }
 
 }

@@ -31,6 +31,7 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -244,6 +245,8 @@ public class HomeTest extends ServerTestBase {
 
         click(users.getChildAt(0), R.id.tv_follow);
         assertEquals("关注", text(users.getChildAt(0), R.id.tv_follow));
+        users.getAdapter().bindViewHolder(users.getChildViewHolder(users.getChildAt(0)), 0); // 滑出又滑回
+        assertEquals("关注", text(users.getChildAt(0), R.id.tv_follow));
         until(() -> !follows(2));
         click(row(works, "毕业快乐"), R.id.iv_like);
         until(() -> text(row(works, "毕业快乐"), R.id.tv_like_num).equals("4"));
@@ -282,6 +285,16 @@ public class HomeTest extends ServerTestBase {
         until(() -> text(row(ranked, 0), R.id.tv_like_num).equals("4"));
         List<String> again = titles(ranked);
         assertEquals("回到页面或点赞后不重复行", again.size(), again.stream().distinct().count());
+    }
+
+    /** 作者主页的作品：满页后接着翻到最后一页。 */
+    @Test
+    public void authorPagePagesToTheEnd() throws Exception {
+        serve(db -> copies(db, "products", 20, (x, i) -> x.fluentPut("id", 100 + i).fluentPut("authorId", 2)));
+        loginAsDemo();
+        HomePagectivity page = start(HomePagectivity.class, new Intent(RuntimeEnvironment.getApplication(), HomePagectivity.class).putExtra("id", "2"));
+        quiet();
+        assertEquals(24, scrollToEnd(page.findViewById(R.id.recycleview))); // 头 + 22 个作品 + 页脚
     }
 
     /** 搜索：空关键词提示；自己的作品和自己不显示关注，换词后别人的作品又显示。 */

@@ -22,6 +22,7 @@ import com.peltanix.time.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -99,6 +100,9 @@ public class LoginTest extends ServerTestBase {
         assertEquals(0, SPUtils.getValue(login, "vipType", -1));
         // initOkGo() 重新执行：之后的请求都带上新会话
         assertEquals("demo-token", OkGo.getInstance().getCommonParams().urlParamsMap.get("token"));
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse("密码进了日志：" + log.msg, log.msg.contains("123456"));
+        }
     }
 
     @Test

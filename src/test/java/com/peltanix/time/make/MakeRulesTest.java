@@ -19,6 +19,7 @@ import com.peltanix.time.ui.mine.VipCenterActivity;
 import com.peltanix.time.ui.music.MusicActivity;
 import com.peltanix.time.ui.music.fragment.NativeFragment;
 import com.peltanix.time.ui.template.ADTemplateActivity;
+import com.peltanix.time.ui.template.ADTemplateFragment;
 import com.peltanix.time.ui.webview.MakeH5Activity;
 import com.peltanix.time.ui.webview.SubmitActivity;
 import com.peltanix.time.utils.SPUtils;
@@ -81,6 +82,16 @@ public class MakeRulesTest extends ServerTestBase {
         assertEquals("3", next.getStringExtra("id"));
     }
 
+    /** 一个主题的模板：满页后接着翻到最后一页。 */
+    @Test
+    public void templatesPageToTheEnd() throws Exception {
+        serve(db -> copies(db, "templates", 19, (x, i) -> x.put("id", 7 + i)));
+        loginAsDemo();
+        ADTemplateActivity tpl = start(ADTemplateActivity.class);
+        waitFor(() -> fragment(tpl, ADTemplateFragment.class) != null);
+        assertEquals(23, scrollToEnd(fragment(tpl, ADTemplateFragment.class).getView().findViewById(R.id.recycleview)));
+    }
+
     /** 编辑器里换模板（parent 1）、加一页（parent 2）：只收单页模板，结果交回页面。 */
     @Test
     public void editorTemplateResults() throws Exception {
@@ -125,10 +136,12 @@ public class MakeRulesTest extends ServerTestBase {
         View local = fragment(music, NativeFragment.class).getView();
         row(local, "晨光");
         EditText box = local.findViewById(R.id.et_search);
-        box.setText("海");
-        box.setText("海风");   // 按框里现在的字从全部歌曲里找
+        box.setText("海");     // 歌名里有这个字的留下
         waitFor(() -> find(local, "晨光") == null);
         assertNotNull(find(local, "海风"));
+        box.setText("光");     // 按框里现在的字从全部歌曲里找
+        waitFor(() -> find(local, "海风") == null);
+        assertNotNull(find(local, "晨光"));
         box.setText("");
         row(local, "摇篮曲");
         assertNotNull(find(local, "晨光"));

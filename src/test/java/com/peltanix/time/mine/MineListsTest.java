@@ -142,6 +142,18 @@ public class MineListsTest extends ServerTestBase {
         waitFor(() -> names(rv3).equals("周一鸣 已关注"));
     }
 
+    /** 关注我的：满页后接着翻到最后一页。 */
+    @Test
+    public void fansPageToTheEnd() throws Exception {
+        serve(db -> {
+            copies(db, "users", 20, (u, i) -> u.fluentPut("id", 5 + i).fluentPut("token", "fan" + i));
+            copies(db, "follows", 20, (f, i) -> f.fluentPut("userId", 5 + i).fluentPut("followedUserId", 1));
+        });
+        loginAsDemo();
+        RecyclerView rv = start(FollowListActivity.class, follows(1)).findViewById(R.id.recycleview);
+        assertEquals(23, scrollToEnd(rv));
+    }
+
     private static Intent follows(int type) {
         return new Intent(RuntimeEnvironment.getApplication(), FollowListActivity.class).putExtra("type", type);
     }

@@ -84,6 +84,10 @@ public class AddressCouponVipTest extends ServerTestBase {
         RecyclerView usable = list(c, 0, 2);
         View today = row(usable, 1);
         assertEquals("限时立减5元 5.0 今天过期", text(today, R.id.tv_title) + " " + text(today, R.id.tv_coupon_num) + " " + text(today, R.id.tv_effective_hint));
+        RecyclerView.ViewHolder reused = usable.findViewHolderForAdapterPosition(0); // 没有提示的行，复用来显示今天过期的券
+        assertEquals(View.INVISIBLE, reused.itemView.findViewById(R.id.tv_effective_hint).getVisibility());
+        usable.getAdapter().bindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.tv_effective_hint).getVisibility());
 
         ((ViewPager) c.findViewById(R.id.vp)).setCurrentItem(1);
         RecyclerView used = list(c, 1, 1);

@@ -72,6 +72,13 @@ public class OrderTest extends ServerTestBase {
         assertEquals("小满 2024年7月 海风与阳光", OrderParamsBean.author + " " + OrderParamsBean.filledTime + " " + OrderParamsBean.preface);
     }
 
+    // 印刷样式满页后接着翻，空的第三页收尾
+    @Test
+    public void printStylesPageToTheEnd() throws Exception {
+        serve(db -> copies(db, "styles", 17, (x, i) -> x.put("id", 4 + i)));
+        assertEquals(21, scrollToEnd(loaded(start(PrintingActivity.class), 10)));
+    }
+
     @Test
     public void confirmOrderWithCouponAndAddressStaysUnpaid() throws Exception {
         ConfimOrderActivity confirm = openConfirm();
@@ -162,7 +169,7 @@ public class OrderTest extends ServerTestBase {
     }
 
     @Test
-    public void myOrdersRemindConfirmDeleteOpen() {
+    public void myOrdersRemindConfirmDeleteOpen() throws Exception {
         OrderListActivity list = start(OrderListActivity.class);
         RecyclerView rv = loaded(list, 4);
         StringBuilder s = new StringBuilder();
@@ -185,21 +192,25 @@ public class OrderTest extends ServerTestBase {
         Intent open = nextStarted(list);
         assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1", OrderParamsBean.orderId);
+
+        api("orderinfo/updateStatus.do", "id=1&status=3");
+        api("orderinfo/deleteById.do", "id=1");
+        api("orderinfo/deleteById.do", "id=3");
+        click(row(rv, 1), R.id.tv_delete_order); // 删掉最后一单，列表清空
+        waitFor(() -> size(rv) == 0);
     }
 
+    // 满页后接着翻，空的第三页收尾；删后从第一页重新加载
     @Test
-    public void orderListLoadsNextPageOnce() throws Exception {
-        for (int i = 0; i < 8; i++) {
+    public void orderListPagesToTheEnd() throws Exception {
+        for (int i = 0; i < 16; i++) {
             api("orderinfo/add.do", "sampleId=1&productionId=1&addressId=1&purchesCount=1&payType=2");
         }
         RecyclerView rv = loaded(start(OrderListActivity.class), 10);
-        row(rv, rv.getAdapter().getItemCount() - 1); // 滑到底
-        waitFor(() -> size(rv) >= 12);
-        settle();
-        assertEquals(12, size(rv));
-        assertEquals("下单时间:2024-06-16 11:00:00", text(row(rv, 11), R.id.tv_order_time));
-        click(row(rv, 11), R.id.tv_delete_order); // 删后从第一页重新加载
-        waitFor(() -> size(rv) != 12);
+        assertEquals(21, scrollToEnd(rv));
+        assertEquals("下单时间:2024-06-16 11:00:00", text(row(rv, 19), R.id.tv_order_time));
+        click(row(rv, 19), R.id.tv_delete_order);
+        waitFor(() -> size(rv) != 20);
         settle();
         assertEquals(10, size(rv));
     }

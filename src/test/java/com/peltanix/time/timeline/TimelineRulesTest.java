@@ -18,6 +18,8 @@ import com.peltanix.time.utils.SPUtils;
 
 import org.junit.Test;
 
+import stub.server.StubServer;
+
 import static com.peltanix.time.timeline.TimelineJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +42,11 @@ public class TimelineRulesTest extends ServerTestBase {
     @Test
     public void trimNeedsASelection() {
         loginAsDemo();
+        int port = server.port();
+        server.stop(); // 列表没到时点删除
+        click(start(TrimActivity.class), R.id.tv_delete);
+        assertEquals("请选择时刻", lastToast());
+        server = new StubServer(port).start();
         TrimActivity trim = start(TrimActivity.class);
         GridView grid = trim.findViewById(R.id.gridview);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);

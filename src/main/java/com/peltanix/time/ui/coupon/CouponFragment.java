@@ -71,6 +71,7 @@ public class CouponFragment extends BaseSwipeRefreshFragment {
                 if (betweenDays==6) {
                     tv_juli.setVisibility(View.INVISIBLE);
                 }else if (betweenDays==0){
+                    tv_juli.setVisibility(View.VISIBLE);
                     tv_juli.setText("今天过期");
                 }else {
                     tv_juli.setVisibility(View.INVISIBLE);

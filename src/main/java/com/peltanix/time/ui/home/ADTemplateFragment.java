@@ -89,6 +89,7 @@ public class ADTemplateFragment extends BaseSwipeRefreshFragment implements Base
                         if (orderListBean.getReturnCode().equals("0000")) {
                             List<OrderListBean.DataBean.RecordListBean> list = orderListBean.getData().getRecordList();
                             if (list==null||list.size()<=0){
+                                mAdapter.loadMoreEnd();
                                 return;
                             }
                             if (mPage==1){
@@ -101,6 +102,8 @@ public class ADTemplateFragment extends BaseSwipeRefreshFragment implements Base
                             }
                             if (list.size()<10){
                                 mAdapter.loadMoreEnd();
+                            }else {
+                                mAdapter.loadMoreComplete();
                             }
                         } else {
                             ToastUtil.toastShow(orderListBean.getReturnMsg());

@@ -112,7 +112,7 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
                 int isCollected = item.getIsCollected();
 
                 String userid= SPUtils.getValue(getActivity(),"userid", "0");
-                if(item.getAuthorId()== Integer.parseInt(userid)){
+                if(userid.equals("" + item.getAuthorId())){
                     helper.getView(R.id.tv_follow).setVisibility(View.GONE);
                     iv_avatar.setOnClickListener(null);
                 }else{
@@ -395,8 +395,8 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
             @Override
             public void onSuccess(Response<String> response) {
                 BannerBean banners = JSON.parseObject(response.body().toString(),BannerBean.class);
-                bannerBean = banners ;
                 if (banners.getReturnCode().equals("0000")) {
+                    bannerBean = banners ;
                     List<BannerBean.DataBean> dataBeanList = bannerBean.getData();
                     List  url = new ArrayList<>();
                     for(int i = 0 ;i<dataBeanList.size();i++){

@@ -11,6 +11,7 @@ import com.peltanix.time.R;
 
 public class LoginActivity extends AppCompatActivity {
     ImageView iv_photo ;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -18,7 +19,7 @@ public class LoginActivity extends AppCompatActivity {
 
         iv_photo = (ImageView)findViewById(R.id.iv_photo);
         Glide.with(this).load(R.drawable.login).into(iv_photo);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -26,5 +27,12 @@ public class LoginActivity extends AppCompatActivity {
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //返回键离开启动页后不再打开登录页
+        handler.removeCallbacksAndMessages(null);
     }
 }

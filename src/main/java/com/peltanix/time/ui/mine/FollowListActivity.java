@@ -67,13 +67,14 @@ public class FollowListActivity extends BaseSwipeRefreshActivity implements Base
                 url=Urls.FOLLOW_ME;
             } else if (type==2){
                 tvTitle.setText("他关注的");
-                url=Urls.FOLLOW_ME;
+                url=Urls.ME_FOLLOW;
             }else if (type==3){
                 tvTitle.setText("关注他的");
                 url=Urls.FOLLOW_ME;
             }
         }else {
             tvTitle.setText("关注我的");
+            url=Urls.FOLLOW_ME;
         }
         mList = new ArrayList<>();
         mRecycleview.setLayoutManager(new LinearLayoutManager(this));
@@ -165,6 +166,8 @@ public class FollowListActivity extends BaseSwipeRefreshActivity implements Base
                             }
                             if (recordList.size() < 10) {
                                 mAdapter.loadMoreEnd();
+                            } else {
+                                mAdapter.loadMoreComplete();
                             }
                         }else {
                             ToastUtil.toastShow(model.getReturnMsg());

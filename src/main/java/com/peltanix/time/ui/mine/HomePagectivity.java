@@ -264,6 +264,8 @@ public class HomePagectivity extends BaseActivity implements BaseQuickAdapter.Re
                                 mAdapter.notifyDataSetChanged();
                                 if (recordList.size() < 10) {
                                     mAdapter.loadMoreEnd();
+                                } else {
+                                    mAdapter.loadMoreComplete();
                                 }
                             }
                         }else {

@@ -90,6 +90,7 @@ public class MovementDetail2Activity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        ToastUtil.toastShow("网络连接失败，请稍后重试");
                     }
                 });
     }

@@ -373,6 +373,17 @@ ivavatar.setOnClickListener(new View.OnClickListener() {
         // it.
         ButterKnife.bind(this);
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        //从作者主页回来：关注状态可能变了，重新加载
+        if (isNeedReflash) {
+            isNeedReflash = false;
+            mPage = 1;
+            initData();
+        }
+    }
     /**
      * Records a like, collect or share for productId. The parameter name is taken from
      * mOpreatType.
@@ -394,6 +405,7 @@ ivavatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        ToastUtil.toastShow("网络连接失败，请稍后重试");
                     }
                 });
     }

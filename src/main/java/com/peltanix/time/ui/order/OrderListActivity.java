@@ -279,7 +279,17 @@ public class OrderListActivity extends BaseSwipeRefreshActivity implements BaseQ
                         // ends load-more, while 10 keeps it open.
                         if (recordList.size() < 10) {
                             mAdapter.loadMoreEnd();
+                        } else {
+                            mAdapter.loadMoreComplete();
                         }
+                    } else {
+                        // An empty page one clears the old list (the last order was deleted); any
+                        // empty page ends load-more.
+                        if (mPage == 1) {
+                            mList = new ArrayList<>();
+                            mAdapter.setNewData(mList);
+                        }
+                        mAdapter.loadMoreEnd();
                     }
                 } else {
                     ToastUtil.toastShow(bean.getReturnMsg());

@@ -159,7 +159,16 @@ public class PrintingActivity extends BaseSwipeRefreshActivity implements BaseQu
                         // closes the footer.
                         if (recordList.size() < 10) {
                             mAdapter.loadMoreEnd();
+                        } else {
+                            mAdapter.loadMoreComplete();
                         }
+                    } else {
+                        // An empty page one clears the old list; any empty page ends load-more.
+                        if (mPage == 1) {
+                            mList = new ArrayList<>();
+                            mAdapter.setNewData(mList);
+                        }
+                        mAdapter.loadMoreEnd();
                     }
                 } else {
                     ToastUtil.toastShow(bean.getReturnMsg());

@@ -88,6 +88,8 @@ public class ADTemplateFragment extends BaseSwipeRefreshFragment implements Base
                 }
                 if (item.getTempletType().equals("MOREPAGE")) {
                     helper.getView(R.id.tv_title).setVisibility(View.VISIBLE);
+                } else {
+                    helper.getView(R.id.tv_title).setVisibility(View.GONE);
                 }
                 helper.setText(R.id.tv_title, "" + item.getThemeName());
 
@@ -205,6 +207,8 @@ public class ADTemplateFragment extends BaseSwipeRefreshFragment implements Base
                             }
                             if (recordList.size() < 10) {
                                 mAdapter.loadMoreEnd();
+                            } else {
+                                mAdapter.loadMoreComplete();
                             }
                         } else {
                             ToastUtil.toastShow(templeteBean.getReturnMsg());

@@ -65,7 +65,7 @@ public class ShowHourActivity extends BaseActivity {
             String geo2 = exif.getAttribute(exif.TAG_GPS_LONGITUDE);
             LatLonRational2FloatConverter converter2 = new LatLonRational2FloatConverter();
             if (geo != null && geo2 != null) {
-                String jingwei = converter2.convertRationalLatLonToFloat(geo, geo2) + "," + converter2.convertRationalLatLonToFloat(geo2, geo);
+                String jingwei = converter2.convertRationalLatLonToFloat(geo, exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF)) + "," + converter2.convertRationalLatLonToFloat(geo2, exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF));
                 getAddress(jingwei);
             }
 

@@ -89,8 +89,8 @@ public class TrimActivity extends BaseActivity {
                 this.finish();
                 break;
             case R.id.tv_delete://删除
-                // An empty id string means nothing is selected.
-                if (mAdapter.getID().equals("")){
+                // An empty id string, or no list yet, means nothing is selected.
+                if (mAdapter == null || mAdapter.getID().equals("")){
                     ToastUtil.toastShow("请选择时刻");
                     return;
                 }
@@ -98,7 +98,7 @@ public class TrimActivity extends BaseActivity {
                 deleteTime(mAdapter.getID());
                 break;
             case R.id.tv_num://放到
-                if (mAdapter.getID().equals("")){
+                if (mAdapter == null || mAdapter.getID().equals("")){
                     ToastUtil.toastShow("请选择时刻");
                     return;
                 }
@@ -129,6 +129,8 @@ public class TrimActivity extends BaseActivity {
                         mAdapter = new TrimAdapter(TrimActivity.this);
                         // For example, 12 items give "12个时刻待整理".
                         tv_title.setText(list.size()+"个时刻待整理");
+                        // The new adapter has nothing selected, so the count is dropped.
+                        tv_num.setText("放到");
                         gridView.setAdapter(mAdapter);
                     }
                 });

@@ -149,7 +149,7 @@ public class NativeFragment extends BaseFragment {
                     // walk backwards so removals do not skip the following entry
                     for (int j = songList.size() - 1; j >= 0; j--) {
                         String song = songList.get(j).getSong();
-                        if (!charSequence.toString().equals(song)) {
+                        if (song == null || !song.contains(charSequence)) {
                             songList.remove(j);
                         }
                     }

@@ -65,6 +65,9 @@ public class UserFragment extends BaseFragment {
                 CircleImageView iv_avatar = (CircleImageView) helper.getView(R.id.iv_avatar);
                 GlideHelper.load(item.getImg(), iv_avatar);
                 TextView tv_follow = (TextView) helper.getView(R.id.tv_follow);
+                //点过的行换过底色和字色，复用时回到按选中状态显示的样子
+                tv_follow.setBackgroundResource(R.drawable.selector_follow_home_bg);
+                tv_follow.setTextColor(getResources().getColorStateList(R.color.selector_follow_text));
                 tv_follow.setSelected(true);
                 if (item.getFollowedstatus()==0){
                     helper.setText(R.id.tv_follow, "关注");
@@ -104,6 +107,7 @@ public class UserFragment extends BaseFragment {
                             tv_follow.setTextColor(getResources().getColor(R.color.color_8BDEE0));
                         }
                         tv_follow.setSelected(!tv_follow.isSelected());
+                        item.setFollowedstatus(tv_follow.isSelected() ? 1 : 0);
                         userId = item.getId();
                         addFollow(userId);
                     }

@@ -32,18 +32,17 @@ public class TimeSelectAdapter extends RecyclerView.Adapter<TimeSelectAdapter.My
     public TimeSelectAdapter(Context context,List<TimeLineBean.DataBean.FusionInfolistsBean> list){
         this.context = context;
         this.list = list;
+        // The type-0 row at position 0 starts selected.
+        map.put(0,true);
+        checkedPosition = 0;
     }
 
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MyHolder holder = null;
-        // Creating a type-0 holder marks position 0 as selected, regardless of the current
-        // selection.
         if (viewType == 0){
             View view = LayoutInflater.from(context).inflate(R.layout.item_timeline2,null);
             holder = new MyHolder(view,0);
-            map.put(0,true);
-            checkedPosition = 0;
         } else if (viewType == 1){
             View view = LayoutInflater.from(context).inflate(R.layout.item_timeline,null);
             holder = new MyHolder(view,1);
