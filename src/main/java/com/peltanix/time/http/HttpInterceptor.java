@@ -18,8 +18,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import okio.Buffer;
-
 /**
  * 如果不需要显示返回的json数据,则可以不用
  */
@@ -136,23 +134,6 @@ public class HttpInterceptor implements Interceptor {
                 return true;
         }
         return false;
-    }
-
-    private String bodyToString(final Request request) {
-        try {
-            final Request copy = request.newBuilder().build();
-            final RequestBody body = copy.body();
-            if (body == null) {
-                return "请求参数为空";
-            }
-
-            final Buffer buffer = new Buffer();
-            body.writeTo(buffer);
-            return buffer.readString(getCharset(body.contentType()));
-        } catch (Exception e) {
-            OkLogger.printStackTrace(e);
-            return "请求参数为空";
-        }
     }
 
 }

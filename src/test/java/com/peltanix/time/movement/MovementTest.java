@@ -35,14 +35,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Scanner;
 
@@ -180,17 +177,14 @@ public class MovementTest extends ServerTestBase {
     // 加载更多发送页码：21 个活动分三页，不重复，到尾停止
     @Test
     public void joinedActivitiesPageToTheEnd() throws Exception {
-        JSONObject db = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
-        for (int id = 3; id <= 22; id++) {
-            db.getJSONArray("activities").add(JSON.parseObject("{\"id\":" + id + ",\"title\":\"活动" + id + "\",\"imgUrl\":\"/img/a.png\","
-                    + "\"startTime\":\"2024-01-01\",\"endTime\":\"2099-12-31\",\"createTime\":\"2024-01-01 10:00:00\",\"text\":\"\"}"));
-            JSONObject p = db.getJSONArray("products").getJSONObject(0).clone();
-            db.getJSONArray("products").add(p.fluentPut("id", 100 + id).fluentPut("activityId", id));
-        }
-        File f = File.createTempFile("movement", ".json");
-        f.deleteOnExit();
-        Files.write(f.toPath(), db.toJSONString().getBytes(StandardCharsets.UTF_8));
-        restartServer(f.getPath());
+        serve(db -> {
+            for (int id = 3; id <= 22; id++) {
+                db.getJSONArray("activities").add(JSON.parseObject("{\"id\":" + id + ",\"title\":\"活动" + id + "\",\"imgUrl\":\"/img/a.png\","
+                        + "\"startTime\":\"2024-01-01\",\"endTime\":\"2099-12-31\",\"createTime\":\"2024-01-01 10:00:00\",\"text\":\"\"}"));
+                JSONObject p = db.getJSONArray("products").getJSONObject(0).clone();
+                db.getJSONArray("products").add(p.fluentPut("id", 100 + id).fluentPut("activityId", id));
+            }
+        });
         loginAsDemo();
         MovementActivity a = start(MovementActivity.class);
         RecyclerView rv = a.findViewById(R.id.recycleview);
@@ -241,7 +235,7 @@ public class MovementTest extends ServerTestBase {
         click(other, R.id.iv_fav);  // 请求失败，页面不重新加载
         click(a, R.id.iv_cover);
         assertEquals(1, nextStarted(a).getIntExtra("id", 0));
-        restartServer(null);
+        restartServer();
         ShadowLog.clear();
         click(a, R.id.iv_share);
         Dialog share = ShadowDialog.getLatestDialog();
@@ -262,10 +256,10 @@ public class MovementTest extends ServerTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), MyMovementDetailActivity.class).putExtra("id", id));
     }
 
-    private void restartServer(String dataFile) {
+    private void restartServer() {
         int port = server.port();
         server.stop();
-        server = (dataFile == null ? new StubServer(port) : new StubServer(port, dataFile)).start();
+        server = new StubServer(port).start();
     }
 
     // 像页面的 api() 那样带会话调用接口
