@@ -206,6 +206,7 @@ public class HomeTest extends ServerTestBase {
         RecyclerView list = page.findViewById(R.id.recycleview);
         until(() -> titles(list).equals(Arrays.asList("毕业快乐", "樱花季")));
         quiet(); // 页面打开时 initData 与 onResume 各取一次作者信息：两次答复都用上了再点关注
+        assertEquals(Arrays.asList("毕业快乐", "樱花季"), titles(list)); // 晚到的第一页答复不接在后面
         View head = row(list, 0);
         assertEquals("林小满", text(head, R.id.tv_nackname));
         assertEquals("已关注", text(head, R.id.tv_follow));

@@ -230,6 +230,7 @@ public class HomePagectivity extends BaseActivity implements BaseQuickAdapter.Re
     @Override
     protected void initData() {
         Log.e("他的主页","进行请求");
+        final int page = mPage;
         OkGo.<String>post(Urls.GET_USER)
                 .tag(this)
                 .params("userOtherId",id)
@@ -255,7 +256,7 @@ public class HomePagectivity extends BaseActivity implements BaseQuickAdapter.Re
                             if (recordList == null || recordList.size() < 0) {
                                 return;
                             }
-                            if (mPage == 1) {
+                            if (page == 1) {
                                 mList = recordList;
                                 mAdapter.setNewData(mList);
                                 mAdapter.notifyDataSetChanged();
