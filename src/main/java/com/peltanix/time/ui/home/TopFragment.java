@@ -422,6 +422,7 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
 
 
     private void getListData() {
+        final int page = mPage;
         String flag = "" ;
         if(mIndex==0){
             flag = "FOLLOWED";
@@ -445,7 +446,7 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
                         if (productListBean.getReturnCode().equals("0000")) {
                             List<ProductListBean.DataBean.RecordListBean> list = productListBean.getData().getRecordList();
                             if (list != null && list.size() >= 0) {
-                                if (mPage == 1) {
+                                if (page == 1) {
                                     mList = list;
                                     mAdapter.setNewData(mList);
                                     mAdapter.notifyDataSetChanged();
