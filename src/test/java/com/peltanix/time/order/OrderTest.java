@@ -229,6 +229,7 @@ public class OrderTest extends ServerTestBase {
         click(detail, R.id.tv_harvest);
         waitFor(() -> text(detail, R.id.tv_status_hint).equals("已完成"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_wait_receive).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_status).getVisibility()); // 交易已完成
         click(detail, R.id.tv_delete_order);
         waitFor(detail::isFinishing);
         assertEquals("订单删除成功", lastToast());

@@ -140,6 +140,7 @@ public class OrderDetailActivity extends BaseActivity {
                             break;
                         case 2:
                             tvStatusHint.setText("已完成");
+                            tvStatus.setVisibility(View.VISIBLE);
                             llWaitReceive.setVisibility(View.GONE);
                             ivState.setBackgroundResource(R.drawable.bg_finish);
                             llFinshed.setVisibility(View.VISIBLE);
