@@ -54,14 +54,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** 首页：底部切换、三个列表、轮播、点赞收藏、关注、分享、消息、他的主页、搜索（J6–J14）。 */
+/** 首页：底部切换、三个列表、轮播、点赞收藏、关注、分享、消息、他的主页、搜索。 */
 @Config(qualifiers = "w360dp-h2400dp")
 public class HomeTest extends ServerTestBase {
 
     private ActivityController<MainActivity> ctl;
 
     @Test
-    public void j6_switchTabsAndDoubleBackToExit() throws Exception {
+    public void switchTabsAndDoubleBackToExit() throws Exception {
         MainActivity m = main();
         HomeFragment home = fragment(m, HomeFragment.class);
         click(m, R.id.rb_mine);
@@ -97,7 +97,7 @@ public class HomeTest extends ServerTestBase {
     }
 
     @Test
-    public void j7_feedTabsRowsCrownsAndPullToRefresh() throws Exception {
+    public void feedTabsRowsCrownsAndPullToRefresh() throws Exception {
         MainActivity m = main();
         RecyclerView followed = tab(m, 0), hot = tab(m, 1);
         until(() -> titles(followed).equals(Arrays.asList("毕业快乐", "樱花季")));
@@ -117,7 +117,7 @@ public class HomeTest extends ServerTestBase {
     }
 
     @Test
-    public void j8_bannerOpensWebPageOrActivity() {
+    public void bannerOpensWebPageOrActivity() {
         MainActivity m = main();
         RecyclerView hot = tab(m, 1);
         ViewPager pages = (ViewPager) ((Banner) hot.findViewById(R.id.banner)).getChildAt(0);
@@ -135,7 +135,7 @@ public class HomeTest extends ServerTestBase {
     }
 
     @Test
-    public void j9_likeAndCollectFromCard() {
+    public void likeAndCollectFromCard() {
         RecyclerView followed = tab(main(), 0);
         until(() -> titles(followed).contains("毕业快乐"));
         assertEquals("3", text(row(followed, "毕业快乐"), R.id.tv_like_num));
@@ -148,7 +148,7 @@ public class HomeTest extends ServerTestBase {
     }
 
     @Test
-    public void j10_followAndUnfollowAuthorFromCard() {
+    public void followAndUnfollowAuthorFromCard() {
         RecyclerView hot = tab(main(), 1);
         until(() -> titles(hot).contains("生日派对"));
         assertEquals("+ 关注", text(row(hot, "生日派对"), R.id.tv_follow));
@@ -161,7 +161,7 @@ public class HomeTest extends ServerTestBase {
     }
 
     @Test
-    public void j11_shareFromCardCountsUp() {
+    public void shareFromCardCountsUp() {
         RecyclerView followed = tab(main(), 0);
         until(() -> titles(followed).contains("毕业快乐"));
         assertEquals("0", text(row(followed, "毕业快乐"), R.id.tv_share_num));
@@ -171,7 +171,7 @@ public class HomeTest extends ServerTestBase {
     }
 
     @Test
-    public void j12_unreadDotClearsAfterReadingMessages() {
+    public void unreadDotClearsAfterReadingMessages() {
         MainActivity m = main();
         View news = fragment(m, HomeFragment.class).getView().findViewById(R.id.iv_news);
         until(() -> bg(news) == R.drawable.btn_messages);
@@ -195,7 +195,7 @@ public class HomeTest extends ServerTestBase {
     }
 
     @Test
-    public void j13_authorPageFollowAndReact() {
+    public void authorPageFollowAndReact() {
         MainActivity m = main();
         RecyclerView hot = tab(m, 1);
         until(() -> titles(hot).contains("毕业快乐"));
@@ -232,7 +232,7 @@ public class HomeTest extends ServerTestBase {
     }
 
     @Test
-    public void j14_searchWorksAndUsersThenFollowAndReact() throws Exception {
+    public void searchWorksAndUsersThenFollowAndReact() throws Exception {
         MainActivity m = main();
         click(fragment(m, HomeFragment.class).getView(), R.id.iv_search);
         SearchActivity s = start(SearchActivity.class, nextStarted(m));

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1 启动页、J2 注册、J3 登录（密码 / 验证码）、J4 协议、J5 "999" 强制重新登录 */
+/** 启动页、注册、登录（密码 / 验证码）、协议、"999" 强制重新登录 */
 public class LoginTest extends ServerTestBase {
 
     /** 点"获取验证码"，从桩服务器打印到标准输出的那行里取出验证码（等到按钮开始倒计时）。 */

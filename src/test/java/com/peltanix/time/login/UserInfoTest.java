@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31 个人资料：昵称、头像（OSS 上传）、绑定邮箱 */
+/** 个人资料：昵称、头像（OSS 上传）、绑定邮箱 */
 public class UserInfoTest extends ServerTestBase {
 
     private Dialog emailDialog(UserInfoActivity info, String email) {

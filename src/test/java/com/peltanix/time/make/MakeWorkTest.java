@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** 制作作品：模板、预览、H5 编辑、音乐、发布、重新编辑、查看（J19–J25）。 */
+/** 制作作品：模板、预览、H5 编辑、音乐、发布、重新编辑、查看。 */
 public class MakeWorkTest extends ServerTestBase {
 
     // ---------- 工具 ----------
@@ -140,9 +140,9 @@ public class MakeWorkTest extends ServerTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // ---------- J19 按主题选模板 ----------
+    // ---------- 按主题选模板 ----------
     @Test
-    public void j19_chooseTemplateByTheme() {
+    public void chooseTemplateByTheme() {
         loginAsDemo();
         MainActivity main = start(MainActivity.class);
         click(main, R.id.iv_publish);
@@ -157,9 +157,9 @@ public class MakeWorkTest extends ServerTestBase {
         assertEquals("海边", next.getStringExtra("name"));
     }
 
-    // ---------- J20 预览多页模板 ----------
+    // ---------- 预览多页模板 ----------
     @Test
-    public void j20_previewMultiPageTemplate() {
+    public void previewMultiPageTemplate() {
         loginAsDemo();
         ADTemplateActivity tpl = start(ADTemplateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ADTemplateActivity.class).putExtra("activityId", 1));
@@ -175,9 +175,9 @@ public class MakeWorkTest extends ServerTestBase {
         assertEquals(1, next.getIntExtra("activityId", 0));
     }
 
-    // ---------- J21 H5 编辑：选照片上传填进页面，换封面 ----------
+    // ---------- H5 编辑：选照片上传填进页面，换封面 ----------
     @Test
-    public void j21_makeWorkInEditor() throws Exception {
+    public void makeWorkInEditor() throws Exception {
         loginAsDemo();
         MakeH5Activity h5 = start(MakeH5Activity.class, editor("1", 3, "海边"));
         assertTrue(lastJs(h5).startsWith("file:///android_asset/animation2/tour.html"));
@@ -199,9 +199,9 @@ public class MakeWorkTest extends ServerTestBase {
         assertEquals(lastJs(h5).replaceAll("^javascript:singleImg\\(\"(.*);\"\\)$", "$1"), nextStarted(h5).getStringExtra("cover"));
     }
 
-    // ---------- J22 网络音乐：主题、按名搜索、点歌回传 ----------
+    // ---------- 网络音乐：主题、按名搜索、点歌回传 ----------
     @Test
-    public void j22_pickNetworkMusic() {
+    public void pickNetworkMusic() {
         loginAsDemo();
         EditTlActivity edit = start(EditTlActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditTlActivity.class).putExtra("parent", 1));
@@ -221,9 +221,9 @@ public class MakeWorkTest extends ServerTestBase {
         assertNotNull(find(root(edit), "派对时光"));
     }
 
-    // ---------- J23 选音乐、填写信息并发布 ----------
+    // ---------- 选音乐、填写信息并发布 ----------
     @Test
-    public void j23_chooseMusicAndPublish() {
+    public void chooseMusicAndPublish() {
         loginAsDemo();
         MakeH5Activity h5 = start(MakeH5Activity.class, editor("6", 3, "学士帽"));
         String first = "http://127.0.0.1:" + server.port() + "/img/work3a.png";
@@ -256,9 +256,9 @@ public class MakeWorkTest extends ServerTestBase {
         assertNull(find(root(drafts), "毕业那天"));   // 已不在草稿箱
     }
 
-    // ---------- J24 重新编辑草稿、作品：换的封面发布出去，没选新音乐时音乐不变 ----------
+    // ---------- 重新编辑草稿、作品：换的封面发布出去，没选新音乐时音乐不变 ----------
     @Test
-    public void j24_reEditDraft() throws Exception {
+    public void reEditDraft() throws Exception {
         loginAsDemo();
         DraftActivity drafts = start(DraftActivity.class);
         waitFor(() -> find(root(drafts), "未完成的相册") != null);
@@ -295,9 +295,9 @@ public class MakeWorkTest extends ServerTestBase {
         assertEquals("m1.wav", text(info, R.id.tv_music));
     }
 
-    // ---------- J25 查看作品，可去印书 ----------
+    // ---------- 查看作品，可去印书 ----------
     @Test
-    public void j25_viewWork() {
+    public void viewWork() {
         loginAsDemo();
         DraftActivity drafts = start(DraftActivity.class);
         tapRow(root(drafts), "未完成的相册");

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J28 草稿箱，J29 我的收藏，J30 我的关注 / 关注我的 */
+/** 草稿箱，我的收藏，我的关注 / 关注我的 */
 public class MineListsTest extends ServerTestBase {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J26 我的页，J27 我的作品 */
+/** 我的页，我的作品 */
 public class MinePageTest extends ServerTestBase {
 
     private MainActivity main;
@@ -164,7 +164,7 @@ public class MinePageTest extends ServerTestBase {
         dialogClick(R.id.tv_manager_delete);
         dialogClick(R.id.tv_toast_cancel);
         assertNull(nextStarted(main));
-        // 删掉最后一个作品后列表为空（S8）
+        // 删掉最后一个作品后列表为空
         for (String left : new String[]{"1", "0"}) {
             click(row(rv, 0), R.id.tv_manager);
             dialogClick(R.id.tv_manager_delete);

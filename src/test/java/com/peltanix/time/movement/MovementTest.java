@@ -50,9 +50,9 @@ import static org.junit.Assert.assertTrue;
 
 public class MovementTest extends ServerTestBase {
 
-    // J15 活动页：我的作品块、其他人的作品，点赞/收藏/关注/分享/头像/封面
+    // 活动页：我的作品块、其他人的作品，点赞/收藏/关注/分享/头像/封面
     @Test
-    public void j15_activityPageShowsMyEntryAndOthersAndReacts() {
+    public void activityPageShowsMyEntryAndOthersAndReacts() {
         loginAsDemo();
         MyMovementDetailActivity a = detail("1");
         assertEquals("参与人数:2", text(a, R.id.tv_person_num));
@@ -84,9 +84,9 @@ public class MovementTest extends ServerTestBase {
         assertEquals(4, show.getIntExtra("id", 0));
     }
 
-    // J16 活动介绍：标题、时间和 HTML 正文
+    // 活动介绍：标题、时间和 HTML 正文
     @Test
-    public void j16_articleOpensFromTitle() {
+    public void articleOpensFromTitle() {
         loginAsDemo();
         MyMovementDetailActivity a = detail("1");
         click(a, R.id.tv_moven_title);
@@ -99,9 +99,9 @@ public class MovementTest extends ServerTestBase {
         assertTrue(html, html.contains("<h3>我的夏天</h3>") && html.contains("img{ max-width:100%"));
     }
 
-    // J17 参加活动：模板 → H5 制作页 → 音乐 → 发布，作品带着 activityId，回到活动页显示我的作品
+    // 参加活动：模板 → H5 制作页 → 音乐 → 发布，作品带着 activityId，回到活动页显示我的作品
     @Test
-    public void j17_joinCarriesActivityIdToTheWork() throws Exception {
+    public void joinCarriesActivityIdToTheWork() throws Exception {
         loginAsDemo();
         Intent di = new Intent(RuntimeEnvironment.getApplication(), MyMovementDetailActivity.class).putExtra("id", "2");
         ActivityController<MyMovementDetailActivity> dc = Robolectric.buildActivity(MyMovementDetailActivity.class, di).setup();
@@ -131,7 +131,7 @@ public class MovementTest extends ServerTestBase {
         sw.getWebViewClient().onPageFinished(sys, sw.getLastLoadedUrl());
         settle();
         assertEquals("javascript:setMessage(" + mi.getStringExtra("id") + ",1,'demo-token',2)", sw.getLastLoadedUrl());
-        assertEquals(Intent.ACTION_GET_CONTENT, nextStarted(m).getAction());  // 随后打开相册（照片上传属 J21）
+        assertEquals(Intent.ACTION_GET_CONTENT, nextStarted(m).getAction());  // 随后打开相册（照片上传在制作作品的测试里）
         // 页面的 save()：productInfo/add.do 带 activityId，再调 android.next(id, 第一张照片)
         String pic = "http://127.0.0.1:" + server.port() + "/img/p1.png";
         JSONObject saved = JSON.parseObject(post("productInfo/add.do", "pages", "[{\"templateId\":" + mi.getStringExtra("id")
@@ -159,9 +159,9 @@ public class MovementTest extends ServerTestBase {
         assertEquals("参与人数:2", text(a, R.id.tv_person_num));
     }
 
-    // J18 参与的活动：列表，点一行打开活动页
+    // 参与的活动：列表，点一行打开活动页
     @Test
-    public void j18_joinedActivitiesOpenTheirPage() {
+    public void joinedActivitiesOpenTheirPage() {
         loginAsDemo();
         MovementActivity a = start(MovementActivity.class);
         RecyclerView rv = a.findViewById(R.id.recycleview);

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J43 收货地址，J44 优惠券，J45 会员中心，J46 推送别名 */
+/** 收货地址，优惠券，会员中心，推送别名 */
 public class AddressCouponVipTest extends ServerTestBase {
 
     @Before

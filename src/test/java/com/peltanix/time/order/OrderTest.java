@@ -42,7 +42,7 @@ import okhttp3.RequestBody;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J38 印刷样式，J39 确认订单，J40 再次购买，J41 我的订单，J42 订单详情与物流 */
+/** 印刷样式，确认订单，再次购买，我的订单，订单详情与物流 */
 public class OrderTest extends ServerTestBase {
 
     @Before

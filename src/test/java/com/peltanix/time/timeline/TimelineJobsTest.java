@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J32–J37：时光轴标签、时光轴与时刻、编辑时光轴、保存时刻、整理、时刻 H5 页 */
+/** 时光轴标签、时光轴与时刻、编辑时光轴、保存时刻、整理、时刻 H5 页 */
 public class TimelineJobsTest extends ServerTestBase {
 
     @Before
@@ -55,7 +55,7 @@ public class TimelineJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j32_timelineTabListsOpensAndAddsPhoto() throws Exception {
+    public void timelineTabListsOpensAndAddsPhoto() throws Exception {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.rb_mine);
         MineFragment mine = fragment(main, MineFragment.class);
@@ -85,7 +85,7 @@ public class TimelineJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j33_momentsAddAndDelete() throws Exception {
+    public void momentsAddAndDelete() throws Exception {
         TimeListActivity a = start(TimeListActivity.class, timeline(1));
         RecyclerView rv = a.findViewById(R.id.recycleview);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
@@ -108,7 +108,7 @@ public class TimelineJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j34_createRenameRemusicDeleteTimeline() throws Exception {
+    public void createRenameRemusicDeleteTimeline() throws Exception {
         ActivityController<TimeSelectActivity> select = Robolectric.buildActivity(TimeSelectActivity.class,
                 new Intent().putExtra("parent", 1)).setup();
         click(select.get(), R.id.tv_add);
@@ -146,7 +146,7 @@ public class TimelineJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j35_photoSavedAsMomentWithExifTimeWithoutPlace() throws Exception {
+    public void photoSavedAsMomentWithExifTimeWithoutPlace() throws Exception {
         File photo = jpeg("2023:08:15 09:41:00", true);
         ShowHourActivity show = start(ShowHourActivity.class, new Intent()
                 .putExtra("url", backend() + "img/moment9.png").putExtra("path", photo.getPath()));
@@ -173,7 +173,7 @@ public class TimelineJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j36_trimDeletesAndMovesMoments() {
+    public void trimDeletesAndMovesMoments() {
         ActivityController<TrimActivity> c = Robolectric.buildActivity(TrimActivity.class).setup();
         TrimActivity trim = c.get();
         GridView grid = trim.findViewById(R.id.gridview);
@@ -202,7 +202,7 @@ public class TimelineJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j37_momentOpensHourPage() {
+    public void momentOpensHourPage() {
         TimeListActivity list = start(TimeListActivity.class, timeline(1));
         RecyclerView rv = list.findViewById(R.id.recycleview);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
