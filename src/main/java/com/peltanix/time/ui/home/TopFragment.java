@@ -431,10 +431,10 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
         }else if(mIndex==2){
             flag = "RANKED";
         }
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(Urls.PRODUCT_LIST)
+        PostRequest postRequest = OkGo.<String>post(Urls.PRODUCT_LIST)
                 .tag(this)//
-                .params("pageNum",mPage,new boolean[0]))
-                .params("numPerPage",10,new boolean[0]))
+                .params("pageNum",mPage,new boolean[0])
+                .params("numPerPage",10,new boolean[0])
                 .params("flag",flag,new boolean[0])
               ;
         postRequest.execute(new StringCallback() {
@@ -484,7 +484,7 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
      * 关注或取消关注作者
      */
     private void addFollow() {
-        PostRequest request = (PostRequest) OkGo.<String>post(Urls.FOLLOW).tag(this).
+        PostRequest request = OkGo.<String>post(Urls.FOLLOW).tag(this).
                 params("followedUserId", authorId, new boolean[0]);
         request.execute(new StringCallback() {
             @Override

@@ -23,7 +23,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.peltanix.time.R;
 import com.peltanix.time.base.BaseActivity;
 import com.peltanix.time.bean.SimpleBean;
@@ -116,9 +115,9 @@ public class TrimActivity extends BaseActivity {
      * @param timelineId
      */
     private void getList(int timelineId) {
-        ((PostRequest) ((PostRequest) OkGo.post(Urls.SHOW_TIME)
-                .params("timelineId",timelineId))
-                .tag(this))
+        OkGo.<String>post(Urls.SHOW_TIME)
+                .params("timelineId",timelineId)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -147,9 +146,9 @@ public class TrimActivity extends BaseActivity {
      * 删除时刻
      */
     private void deleteTime(String id){
-        ((PostRequest) ((PostRequest) OkGo.post(Urls.DELETE_TIMELIST)
-                .params("id",id))
-                .tag(this))
+        OkGo.<String>post(Urls.DELETE_TIMELIST)
+                .params("id",id)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
