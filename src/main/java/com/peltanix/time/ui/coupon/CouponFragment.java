@@ -66,7 +66,7 @@ public class CouponFragment extends BaseSwipeRefreshFragment {
                 baseViewHolder.setText(R.id.tv_coupon_num, couponListBean.getCouponValue()+"");
                 baseViewHolder.setText(R.id.tv_effective_time, "有效期至"+couponListBean.getEndTime());
                 baseViewHolder.setText(R.id.tv_used_time, couponListBean.getUsedTime()+"使用");
-                TextView tv_juli = (TextView) baseViewHolder.getView(R.id.tv_effective_hint);
+                TextView tv_juli = baseViewHolder.getView(R.id.tv_effective_hint);
                 int betweenDays = couponListBean.getBetweenDays();
                 if (betweenDays==6) {
                     tv_juli.setVisibility(View.INVISIBLE);

@@ -101,14 +101,14 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
                 helper.setText(R.id.tv_title, item.getProductName());
                 helper.setText(R.id.tv_like_num, "" + item.getLikeNum());
                 helper.setText(R.id.tv_share_num, "" + item.getShareNum());
-                final CircleImageView iv_avatar = (CircleImageView) helper.getView(R.id.iv_avatar);
+                final CircleImageView iv_avatar = helper.getView(R.id.iv_avatar);
                 GlideHelper.load(item.getImg(), iv_avatar);
-                ImageView iv_cover = (ImageView) helper.getView(R.id.iv_cover);
+                ImageView iv_cover = helper.getView(R.id.iv_cover);
                 Glide.with(getActivity()).load(item.getProductCover()).into(iv_cover);
-                final ImageView iv_share = (ImageView) helper.getView(R.id.iv_share);
-                final ImageView iv_hg = (ImageView) helper.getView(R.id.iv_hg);
-                final ImageView iv_fav = (ImageView) helper.getView(R.id.iv_fav);
-                final ImageView iv_like = (ImageView) helper.getView(R.id.iv_like);
+                final ImageView iv_share = helper.getView(R.id.iv_share);
+                final ImageView iv_hg = helper.getView(R.id.iv_hg);
+                final ImageView iv_fav = helper.getView(R.id.iv_fav);
+                final ImageView iv_like = helper.getView(R.id.iv_like);
                 int isCollected = item.getIsCollected();
 
                 String userid= SPUtils.getValue(getActivity(),"userid", "0");
@@ -151,7 +151,7 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
                 else iv_like.setSelected(true);
 
                int isFollowed = item.getIsFollowed();
-               final TextView tv_follow= (TextView) helper.getView(R.id.tv_follow);
+               final TextView tv_follow= helper.getView(R.id.tv_follow);
                if(isFollowed==0) {
                    tv_follow.setSelected(false);
                    helper.setText(R.id.tv_follow,"+ 关注");
@@ -330,8 +330,8 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
     private  void  click(){
         PostRequest postRequest = OkGo.<String>post(Urls.ADD_FAV_LIKE)
                 .tag(this)//
-                .params("productionId",productId,new boolean[0])
-                .params(mOpreatType,typeValue,new boolean[0])
+                .params("productionId",productId)
+                .params(mOpreatType,typeValue)
                 ;
         postRequest.execute(new StringCallback() {
             @Override
@@ -388,8 +388,8 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
         String url = Urls.GET_BANNER;
         PostRequest postRequest = OkGo.<String>post(url)
                 .tag(this)//
-                .params("productionId",productId,new boolean[0])
-                .params(mOpreatType,typeValue,new boolean[0])
+                .params("productionId",productId)
+                .params(mOpreatType,typeValue)
                 ;
         postRequest.execute(new StringCallback() {
             @Override
@@ -433,9 +433,9 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
         }
         PostRequest postRequest = OkGo.<String>post(Urls.PRODUCT_LIST)
                 .tag(this)//
-                .params("pageNum",mPage,new boolean[0])
-                .params("numPerPage",10,new boolean[0])
-                .params("flag",flag,new boolean[0])
+                .params("pageNum",mPage)
+                .params("numPerPage",10)
+                .params("flag",flag)
               ;
         postRequest.execute(new StringCallback() {
                     @Override
@@ -485,7 +485,7 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
      */
     private void addFollow() {
         PostRequest request = OkGo.<String>post(Urls.FOLLOW).tag(this).
-                params("followedUserId", authorId, new boolean[0]);
+                params("followedUserId", authorId);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -64,7 +64,7 @@ public class DraftActivity extends BaseSwipeRefreshActivity implements BaseQuick
             protected void convert(BaseViewHolder holder, final DraftListBean.DataBean.RecordListBean item) {
                 holder.setText(R.id.tv_creat_time,"创建时间：" + item.getCreateTime());
                 holder.setText(R.id.tv_title, item.getProductName());
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_cover);
+                ImageView imageView = holder.getView(R.id.iv_cover);
                 Glide.with(DraftActivity.this).load(item.getProductCover()).into(imageView);
                 holder.getView(R.id.tv_manager).setOnClickListener(new View.OnClickListener() {
                     @Override

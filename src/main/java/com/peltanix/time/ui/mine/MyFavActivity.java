@@ -82,7 +82,6 @@ public class MyFavActivity extends BaseSwipeRefreshActivity implements BaseQuick
                 ImageView ivFav = helper.getView(R.id.iv_fav);
                 final ImageView ivLike = helper.getView(R.id.iv_like);
                 final TextView tvFav = helper.getView(R.id.tv_cancel_fav);
-                item.getIsCollected();
                 final int isLiked = item.getIsLiked();
                 tvFav.setText("取消收藏");
                 if (isLiked == 0) {

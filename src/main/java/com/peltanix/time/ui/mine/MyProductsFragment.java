@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -48,7 +47,6 @@ public class MyProductsFragment extends BaseFragment implements BaseQuickAdapter
         mList = new ArrayList<>();
         mRecycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycleview.setHasFixedSize(true);
-        new SimpleLoadMoreView();
         mAdapter = new BaseQuickAdapter<MyProductsBean.DataBean.RecordListBean, BaseViewHolder>(R.layout.item_mine_works, mList) {
             @Override
             protected void convert(BaseViewHolder holder, final MyProductsBean.DataBean.RecordListBean item) {
@@ -249,7 +247,7 @@ public class MyProductsFragment extends BaseFragment implements BaseQuickAdapter
                                 }
 
 
-                                if (recordList.size() < Integer.valueOf(10)) {
+                                if (recordList.size() < 10) {
                                     mAdapter.loadMoreEnd();
                                 }
                             }

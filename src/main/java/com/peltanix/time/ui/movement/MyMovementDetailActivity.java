@@ -144,13 +144,13 @@ public class MyMovementDetailActivity extends BaseActivity {
                 holder.setText(R.id.tv_title, item.getProductName());
                 holder.setText(R.id.tv_like_num, "" + item.getLikeNum());
                 holder.setText(R.id.tv_share_num, "" + item.getShareNum());
-                CircleImageView iv_avatar = (CircleImageView) holder.getView(R.id.iv_avatar);
+                CircleImageView iv_avatar = holder.getView(R.id.iv_avatar);
                 GlideHelper.load(item.getUserPicture(), iv_avatar);
-                ImageView iv_cover = (ImageView) holder.getView(R.id.iv_cover);
+                ImageView iv_cover = holder.getView(R.id.iv_cover);
                 Glide.with(MyMovementDetailActivity.this).load(item.getProductCover()).into(iv_cover);
-                final ImageView iv_share = (ImageView) holder.getView(R.id.iv_share);
-                final ImageView iv_fav = (ImageView) holder.getView(R.id.iv_fav);
-                final ImageView iv_like = (ImageView) holder.getView(R.id.iv_like);
+                final ImageView iv_share = holder.getView(R.id.iv_share);
+                final ImageView iv_fav = holder.getView(R.id.iv_fav);
+                final ImageView iv_like = holder.getView(R.id.iv_like);
 
                 final int isCollected = item.getIsCollected();
                 final int isLiked = item.getIsLiked();
@@ -168,7 +168,7 @@ public class MyMovementDetailActivity extends BaseActivity {
 
                 int followedstatus = item.getFollowedstatus();
 
-                TextView tv_follow = (TextView) holder.getView(R.id.tv_follow);
+                TextView tv_follow = holder.getView(R.id.tv_follow);
                 // Only status 0 shows "+ 关注"; any other status shows as followed.
                 if (followedstatus == 0) {
                     tv_follow.setSelected(false);

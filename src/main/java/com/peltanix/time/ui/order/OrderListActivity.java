@@ -85,9 +85,9 @@ public class OrderListActivity extends BaseSwipeRefreshActivity implements BaseQ
                 helper.setText(R.id.tv_order_name, "" + bean.getProductName());
                 helper.setText(R.id.tv_page_num, bean.getPageNum() + "页");
                 helper.setText(R.id.tv_goods_num, "x" + bean.getPurchesCount());
-                TextView tvStatus = (TextView) helper.getView(R.id.tv_status);
-                TextView tvSteamDetail = (TextView) helper.getView(R.id.tv_stream_detail);
-                ImageView imageView = (ImageView) helper.getView(R.id.iv_order);
+                TextView tvStatus = helper.getView(R.id.tv_status);
+                TextView tvSteamDetail = helper.getView(R.id.tv_stream_detail);
+                ImageView imageView = helper.getView(R.id.iv_order);
                 // Rows are recycled, so all three action bars are hidden first and the status
                 // switch shows at most one of them. A status outside 0–3 leaves all three hidden.
                 helper.getView(R.id.ll_wait_send).setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class OrderListActivity extends BaseSwipeRefreshActivity implements BaseQ
     private void deleteOrder() {
         PostRequest<String> request = OkGo.<String>post(Urls.DELETE_ORDER)//
                 .tag(this);
-        request.params("id", id, new boolean[0]);
+        request.params("id", id);
         request.execute(new DialogCallback<String>(this) {
             @Override
             public void onSuccess(Response<String> response) {
@@ -220,7 +220,7 @@ public class OrderListActivity extends BaseSwipeRefreshActivity implements BaseQ
     private void harvest() {
         PostRequest<String> request = OkGo.<String>post(Urls.CONFIM_RECEIVER)//
                 .tag(this);
-        request.params("id", id, new boolean[0]);
+        request.params("id", id);
         request.execute(new DialogCallback<String>(this) {
             @Override
             public void onSuccess(Response<String> response) {
@@ -253,7 +253,7 @@ public class OrderListActivity extends BaseSwipeRefreshActivity implements BaseQ
     private void getListData() {
         PostRequest<String> request = OkGo.<String>post(Urls.ORDER_LIST)//
                 .tag(this);
-        request.params("pageNum", mPage, new boolean[0]);
+        request.params("pageNum", mPage);
         request.execute(new DialogCallback<String>(this) {
             @Override
             public void onSuccess(Response<String> response) {

@@ -72,7 +72,7 @@ public class PrintingActivity extends BaseSwipeRefreshActivity implements BaseQu
             @SuppressLint("ResourceAsColor")
             @Override
             protected void convert(BaseViewHolder helper, PrintStyleBean.DataBean bean) {
-                CustomRoundAngleImageView imageView = (CustomRoundAngleImageView) helper.getView(R.id.iv_cover);
+                CustomRoundAngleImageView imageView = helper.getView(R.id.iv_cover);
                 helper.setText(R.id.tv_print_title, bean.getSampleName());
                 helper.setText(R.id.tv_price, "￥" + bean.getPrice());
                 helper.setText(R.id.tv_mark, bean.getDescription()+"" );
@@ -136,7 +136,7 @@ public class PrintingActivity extends BaseSwipeRefreshActivity implements BaseQu
         PostRequest<String> request = OkGo.<String>post(Urls.GET_STYLE)//
                 .tag(this);
         // Sends the current 1-based page number.
-        request.params("page", mPage, new boolean[0]);
+        request.params("page", mPage);
         request.execute(new DialogCallback<String>(this) {
             @Override
             public void onSuccess(Response<String> response) {

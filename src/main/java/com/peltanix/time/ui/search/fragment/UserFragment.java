@@ -62,9 +62,9 @@ public class UserFragment extends BaseFragment {
             protected void convert(BaseViewHolder helper, SearchBean.DataBean.UserinfoBean item) {
                 helper.setText(R.id.tv_nackname, "" + item.getNickName());
 
-                CircleImageView iv_avatar = (CircleImageView) helper.getView(R.id.iv_avatar);
+                CircleImageView iv_avatar = helper.getView(R.id.iv_avatar);
                 GlideHelper.load(item.getImg(), iv_avatar);
-                TextView tv_follow = (TextView) helper.getView(R.id.tv_follow);
+                TextView tv_follow = helper.getView(R.id.tv_follow);
                 //点过的行换过底色和字色，复用时回到按选中状态显示的样子
                 tv_follow.setBackgroundResource(R.drawable.selector_follow_home_bg);
                 tv_follow.setTextColor(getResources().getColorStateList(R.color.selector_follow_text));

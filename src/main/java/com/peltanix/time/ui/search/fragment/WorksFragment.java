@@ -80,18 +80,17 @@ public class WorksFragment extends BaseFragment {
 
                 helper.setText(R.id.tv_like_num, "" + item.getLikeNum());
                 helper.setText(R.id.tv_share_num, "" + item.getShareNum());
-                ImageView iv_cover = (ImageView) helper.getView(R.id.iv_cover);
+                ImageView iv_cover = helper.getView(R.id.iv_cover);
                 Glide.with(getActivity()).load(item.getProductCover()).into(iv_cover);
 
                 //头像
-                CircleImageView iv_avatar = (CircleImageView) helper.getView(R.id.iv_avatar);
+                CircleImageView iv_avatar = helper.getView(R.id.iv_avatar);
                 GlideHelper.load(item.getUserPicture(), iv_avatar);
-                int[] followedstatus = {1};
 
-                ImageView iv_share = (ImageView) helper.getView(R.id.iv_share);
-                ImageView iv_fav = (ImageView) helper.getView(R.id.iv_fav);
-                ImageView iv_like = (ImageView) helper.getView(R.id.iv_like);
-                TextView tv_follow = (TextView) helper.getView(R.id.tv_follow);
+                ImageView iv_share = helper.getView(R.id.iv_share);
+                ImageView iv_fav = helper.getView(R.id.iv_fav);
+                ImageView iv_like = helper.getView(R.id.iv_like);
+                TextView tv_follow = helper.getView(R.id.tv_follow);
                 if (item.getFollowedstatus() == 0) {
                     helper.setText(R.id.tv_follow, "+ 关注");
                     tv_follow.setBackground(getResources().getDrawable(R.drawable.selector_follow_home_bg));
