@@ -398,13 +398,13 @@ public class TopFragment extends BaseSwipeRefreshFragment implements BaseQuickAd
                 if (banners.getReturnCode().equals("0000")) {
                     bannerBean = banners ;
                     List<BannerBean.DataBean> dataBeanList = bannerBean.getData();
-                    List  url = new ArrayList<>();
+                    List  imageUrls = new ArrayList<>();
                     for(int i = 0 ;i<dataBeanList.size();i++){
-                        url.add(dataBeanList.get(i).getActivitypicture());
+                        imageUrls.add(dataBeanList.get(i).getActivitypicture());
                     }
                     banner.setBannerStyle(1);
                     banner.setImageLoader(new GlideImageLoader());
-                    banner.setImages(url);
+                    banner.setImages(imageUrls);
                     banner.setBannerAnimation(Transformer.Default);
                     banner.isAutoPlay(true);
                     banner.setDelayTime(1500);

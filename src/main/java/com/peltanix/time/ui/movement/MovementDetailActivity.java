@@ -321,7 +321,7 @@ ivavatar.setOnClickListener(new View.OnClickListener() {
                         // "0000" is the success code. Any other code shows returnMsg and stops
                         // load-more.
                         if (bean.getReturnCode().equals("0000")) {
-                            List<MovementDetailBean.DataBean.ProductInfoforotherBean> list3 = bean.getData().getProductInfoforother();
+                            List<MovementDetailBean.DataBean.ProductInfoforotherBean> productList = bean.getData().getProductInfoforother();
                             MovementDetailBean.DataBean.ActivityBean activity = bean.getData().getActivity();
                           tvTitle.setText("活动详情");
                             tvMember.setText("参与人数:"+activity.getAttendNum());
@@ -332,20 +332,20 @@ ivavatar.setOnClickListener(new View.OnClickListener() {
 
                             // Only a null list is skipped. An empty list on page 1 still replaces
                             // the adapter data and clears the rows.
-                            if (list3 != null && list3.size() >= 0) {
+                            if (productList != null && productList.size() >= 0) {
                                 if (mPage == 1) {
                                     // The adapter now holds the server's list instance, so a later
                                     // addAll on mList changes what it shows.
-                                    mList = list3;
+                                    mList = productList;
                                     mAdapter.setNewData(mList);
                                     mAdapter.notifyDataSetChanged();
                                 } else {
-                                    mList.addAll(list3);
+                                    mList.addAll(productList);
                                     mAdapter.notifyDataSetChanged();
                                 }
                                 // A short page is treated as the last one. For example, 7 items
                                 // (fewer than 10) ends load-more.
-                                if (list3.size() < 10) {
+                                if (productList.size() < 10) {
                                     mAdapter.loadMoreEnd();
                                 }
                             }

@@ -54,11 +54,11 @@ public class ADTemplateFragment extends BaseSwipeRefreshFragment implements Base
         this.activityId=activityId;
     }
 
-    public static ADTemplateFragment getInstance(int title,int activityId) {
-        ADTemplateFragment popularFragment = new ADTemplateFragment(title,activityId);
-        popularFragment.mIndex = title;
-        popularFragment.activityId=activityId;
-        return popularFragment;
+    public static ADTemplateFragment getInstance(int index,int activityId) {
+        ADTemplateFragment fragment = new ADTemplateFragment(index,activityId);
+        fragment.mIndex = index;
+        fragment.activityId=activityId;
+        return fragment;
     }
 
 

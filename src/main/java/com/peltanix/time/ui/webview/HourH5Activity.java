@@ -37,7 +37,7 @@ public class HourH5Activity extends BaseActivity {
 
         // Arguments for photoShows: id, userid, the token quoted as a JS string, then hourid. For
         // example, id 5, userid 12, token ab and hourid 3 give 5,12,'ab',3.
-        String ss = id + "," + SPUtils.getValue(this,"userid","") + ",'" + SPUtils.getValue(this,"token","") + "'," + hourid;
+        String jsArgs = id + "," + SPUtils.getValue(this,"userid","") + ",'" + SPUtils.getValue(this,"token","") + "'," + hourid;
 
 
 
@@ -50,7 +50,7 @@ public class HourH5Activity extends BaseActivity {
                     public void run() {
                         // Runs after the page has finished loading, so photoShows exists. It runs
                         // again on every later page finish.
-                        view.loadUrl("javascript:photoShows(" + ss + ")");
+                        view.loadUrl("javascript:photoShows(" + jsArgs + ")");
                     }
                 });
             }

@@ -33,13 +33,13 @@ public class ShowH5Activity extends BaseActivity implements View.OnClickListener
         findViewById(R.id.tv_print).setOnClickListener(this);
         webView = (X5WebView) findViewById(R.id.webview);
         // showWork的参数：作品id、userid、token、后台地址，例如 5,1,'ab','http://host/'
-        final String ss = getIntent().getIntExtra("id", 0) + "," + SPUtils.getValue(this, "userid", "")
+        final String jsArgs = getIntent().getIntExtra("id", 0) + "," + SPUtils.getValue(this, "userid", "")
                 + ",'" + SPUtils.getValue(this, "token", "") + "','" + Urls.BASE_URL + "'";
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String s) {
                 super.onPageFinished(view, s);
-                view.loadUrl("javascript:showWork(" + ss + ")");
+                view.loadUrl("javascript:showWork(" + jsArgs + ")");
             }
         });
         webView.loadUrl("file:///android_asset/show/show.html");

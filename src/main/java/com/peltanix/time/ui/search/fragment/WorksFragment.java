@@ -119,9 +119,9 @@ public class WorksFragment extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         if (isCollected == 0) {
-                            click(item.getId(), 1);
+                            setCollected(item.getId(), 1);
                         } else {
-                            click(item.getId(), 0);
+                            setCollected(item.getId(), 0);
 
                         }
                     }
@@ -131,9 +131,9 @@ public class WorksFragment extends BaseFragment {
                     @Override
                     protected void onNoDoubleClick(View v) {
                         if (isLiked == 0) {
-                            click2(item.getId(), 1);
+                            setLiked(item.getId(), 1);
                         } else {
-                            click2(item.getId(), 0);
+                            setLiked(item.getId(), 0);
                         }
                     }
                 });
@@ -279,7 +279,7 @@ public class WorksFragment extends BaseFragment {
     }
 
     //设置收藏状态
-    private void click(int productionId, int isCollected) {
+    private void setCollected(int productionId, int isCollected) {
         OkGo.<String>post(Urls.ADD_FAV_LIKE)
                 .tag(this)
                 .params("productionId", productionId)
@@ -298,7 +298,7 @@ public class WorksFragment extends BaseFragment {
     }
 
     //设置点赞状态
-    private void click2(int productionId, int isLiked) {
+    private void setLiked(int productionId, int isLiked) {
         OkGo.<String>post(Urls.ADD_FAV_LIKE)
                 .tag(this)
                 .params("productionId", productionId)
