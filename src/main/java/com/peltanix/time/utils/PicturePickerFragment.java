@@ -32,8 +32,8 @@ public class PicturePickerFragment {
     private Fragment fragment;
     int MY_PERMISSIONS_REQUEST_CAMERA = 188;
 
-    private PicturePickerFragment(Fragment activity) {
-        this.fragment = activity;
+    private PicturePickerFragment(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -153,9 +153,9 @@ public class PicturePickerFragment {
             public void onClick(View v) {
                 // Runtime permission checks apply only from API 23 on; below that the manifest
                 // grant is enough.
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     String[] mPermissionList = new String[]{
-                            "android.permission.CAMERA",
+                            Manifest.permission.CAMERA,
                     };
                     int cameyaPermission = ContextCompat.checkSelfPermission(fragment.getActivity(),
                             Manifest.permission.CAMERA);
@@ -182,7 +182,7 @@ public class PicturePickerFragment {
      * Multiplies by scaledDensity and rounds to nearest: 10 at a scaledDensity of 2.75 gives 27.5
      * + 0.5, which is 28.
      */
-    private int px2dp(int dp) {
-        return (int) (dp * (fragment.getResources().getDisplayMetrics().scaledDensity) + 0.5f);
+    private int sp2px(int sp) {
+        return (int) (sp * (fragment.getResources().getDisplayMetrics().scaledDensity) + 0.5f);
     }
 }

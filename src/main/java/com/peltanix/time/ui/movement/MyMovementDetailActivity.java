@@ -451,8 +451,7 @@ public class MyMovementDetailActivity extends BaseActivity {
             case R.id.iv_cover:
                 Intent intent = new Intent(MyMovementDetailActivity.this, ShowH5Activity.class);
                 intent.putExtra("id", myProductId);
-                // The title is whatever the header currently shows, prefixed with "" so a null
-                // never reaches the extra.
+                // The title is whatever the header currently shows.
                 intent.putExtra("title", "" + tvTitle.getText().toString());
                 intent.putExtra("parent", 0);
                 startActivity(intent);

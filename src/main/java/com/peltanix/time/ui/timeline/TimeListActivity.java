@@ -91,7 +91,7 @@ public class TimeListActivity extends BaseActivity implements TakePhoto.TakeResu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 透明状态栏，内容延伸到状态栏下方
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
@@ -219,10 +219,10 @@ public class TimeListActivity extends BaseActivity implements TakePhoto.TakeResu
                 });
     }
 
-    private void deleteTime(int delete) {
+    private void deleteTime(int hourId) {
         OkGo.<String>post(Urls.DELETE_TIMEHOUR)//
                 .tag(this)//
-                .params("id", delete)//
+                .params("id", hourId)//
                 .execute(new StringCallback() {
 
                     @Override

@@ -59,7 +59,7 @@ public class MakeH5Activity extends BaseActivity implements TakePhoto.TakeResult
      * Upper bound for the first gallery pick, from the "num" extra. Defaults to 0.
      */
     private int photonum;
-    private String ss;
+    private String jsArgs;
     private Dialog dialog;
     /**
      * 0代表活动，1代表宝贝
@@ -122,14 +122,14 @@ public class MakeH5Activity extends BaseActivity implements TakePhoto.TakeResult
         parent=intent.getIntExtra("parent",0);
 
         // parent picks both the bundled page and the argument string. Any value other than 0 or 1
-        // leaves url and ss unset.
+        // leaves url and jsArgs unset.
         if (parent==0){
            id = intent.getStringExtra("id");
             activityId = intent.getIntExtra("activityId", 0);
             url="file:///android_asset/animation2/tour.html?base=" + Urls.BASE_URL;
             // id is a string extra spliced in unquoted, and the token is quoted. For example,
             // "7,12,'ab',3".
-            ss= id + "," + userid + ",'" + token + "'," + activityId;
+            jsArgs= id + "," + userid + ",'" + token + "'," + activityId;
             Log.e("选择照片界面的活动ID",""+activityId);
         }else if (parent==1){
             name = intent.getStringExtra("name");
@@ -138,7 +138,7 @@ public class MakeH5Activity extends BaseActivity implements TakePhoto.TakeResult
             // parentId carries h5id to the next step. It stays 0 when parent is 0.
             parentId=h5id;
             url="file:///android_asset/animation4/tour.html?base=" + Urls.BASE_URL;
-            ss=h5id  + "," + userid + ",'" + token + "'";
+            jsArgs=h5id  + "," + userid + ",'" + token + "'";
         }
 
 
@@ -159,7 +159,7 @@ public class MakeH5Activity extends BaseActivity implements TakePhoto.TakeResult
                         // The page is given its data first, then the multi-select gallery opens.
                         // type 0 sends the uploaded URLs to selectImg.
                         if (parent==0) {
-                            webView.loadUrl("javascript:setMessage(" + ss + ")");
+                            webView.loadUrl("javascript:setMessage(" + jsArgs + ")");
                             //默认相册多选
                             PictureSelector.create(MakeH5Activity.this).openGallery(PictureMimeType.ofImage())
                                     .minSelectNum(1)
@@ -167,7 +167,7 @@ public class MakeH5Activity extends BaseActivity implements TakePhoto.TakeResult
                                     .maxSelectNum(photonum).forResult(188);
                             type=0;
                         }else if (parent==1){
-                            webView.loadUrl("javascript:changePhoto(" + ss + ")");
+                            webView.loadUrl("javascript:changePhoto(" + jsArgs + ")");
                         }
 
                     }
@@ -209,8 +209,8 @@ public class MakeH5Activity extends BaseActivity implements TakePhoto.TakeResult
 
 
     /**
-     * Bridge exposed to page script as "android". Each method sets type so the later upload
-     * reaches the right JS function.
+     * Bridge exposed to page script as "android". The picker-opening methods (showToast,
+     * changeModal, addModal) set type so the later upload reaches the right JS function.
      */
     public class JsInteration implements WebViewJavaScriptFunction {
 
